@@ -1,0 +1,216 @@
+package com.dradalio.governeye.model.reply;
+
+import com.dradalio.governeye.model.home.Attachment;
+import com.dradalio.governeye.model.home.Reaction;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Comment {
+    /**
+     * Every field is boxed, so a key missing from the JSON leaves its field null. Unboxing such a
+     * value, for example in an if on getCanDeleteComment(), throws NullPointerException.
+     */
+    @SerializedName("reply_count_color")
+    @Expose
+    private String replyCountColor;
+    @SerializedName("poster_user_rating")
+    @Expose
+    private Integer posterUserRating;
+
+    public Integer getPosterUserRating() {
+        return posterUserRating;
+    }
+
+    public void setPosterUserRating(Integer posterUserRating) {
+        this.posterUserRating = posterUserRating;
+    }
+
+    public Integer getReplyCnt() {
+        return replyCnt;
+    }
+
+    public void setReplyCnt(Integer replyCnt) {
+        this.replyCnt = replyCnt;
+    }
+
+    public String getReplyCountColor() {
+        return replyCountColor;
+    }
+
+    public void setReplyCountColor(String replyCountColor) {
+        this.replyCountColor = replyCountColor;
+    }
+
+    public String getReplyIcon() {
+        return replyIcon;
+    }
+
+    public void setReplyIcon(String replyIcon) {
+        this.replyIcon = replyIcon;
+    }
+
+    @SerializedName("reply_cnt")
+    @Expose
+    private Integer replyCnt;
+    @SerializedName("reply_icon")
+    @Expose
+    private String replyIcon;
+    @SerializedName("attachment")
+    @Expose
+    private Attachment attachment;
+    @SerializedName("comment_id")
+    @Expose
+    private Integer commentId;
+
+    @SerializedName("poster_link")
+    @Expose
+    private String posterLink;
+    @Expose
+    @SerializedName("poster_name")
+    private String posterName;
+    @Expose
+    @SerializedName("poster_level_id")
+    private Integer posterLevelId;
+    @Expose
+    @SerializedName("body")
+    private String body;
+    /**
+     * Integer means that a number in this key beyond int range makes Gson fail the whole parse
+     * rather than truncate it.
+     */
+    @Expose
+    @SerializedName("commented_at")
+    private Integer commentedAt;
+    @Expose
+    @SerializedName("report_abused")
+    private Boolean reportAbused;
+    @Expose
+    @SerializedName("user_reacted")
+    private Integer userReacted;
+    @Expose
+    @SerializedName("reaction")
+    private Reaction reaction;
+    @Expose
+    @SerializedName("can_delete_comment")
+    private Boolean canDeleteComment;
+    @Expose
+    @SerializedName("can_report_comment")
+    private Boolean canReportComment;
+
+    public Attachment getAttachment() {
+        return attachment;
+    }
+
+    public void setAttachment(Attachment attachment) {
+        this.attachment = attachment;
+    }
+
+    public Integer getCommentId() {
+        return commentId;
+    }
+
+    public void setCommentId(Integer commentId) {
+        this.commentId = commentId;
+    }
+
+    public String getPosterLink() {
+        return posterLink;
+    }
+
+    public void setPosterLink(String posterLink) {
+        this.posterLink = posterLink;
+    }
+
+    public String getPosterName() {
+        return posterName;
+    }
+
+    public void setPosterName(String posterName) {
+        this.posterName = posterName;
+    }
+
+    public Integer getPosterLevelId() {
+        return posterLevelId;
+    }
+
+    public void setPosterLevelId(Integer posterLevelId) {
+        this.posterLevelId = posterLevelId;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public Integer getCommentedAt() {
+        return commentedAt;
+    }
+
+    public void setCommentedAt(Integer commentedAt) {
+        this.commentedAt = commentedAt;
+    }
+
+    public Boolean getReportAbused() {
+        return reportAbused;
+    }
+
+    public void setReportAbused(Boolean reportAbused) {
+        this.reportAbused = reportAbused;
+    }
+
+    public Integer getUserReacted() {
+        return userReacted;
+    }
+
+    public void setUserReacted(Integer userReacted) {
+        this.userReacted = userReacted;
+    }
+
+    public Reaction getReaction() {
+        return reaction;
+    }
+
+    public void setReaction(Reaction reaction) {
+        this.reaction = reaction;
+    }
+
+    public Boolean getCanDeleteComment() {
+        return canDeleteComment;
+    }
+
+    public void setCanDeleteComment(Boolean canDeleteComment) {
+        this.canDeleteComment = canDeleteComment;
+    }
+
+    public Boolean getCanReportComment() {
+        return canReportComment;
+    }
+
+    public void setCanReportComment(Boolean canReportComment) {
+        this.canReportComment = canReportComment;
+    }
+
+    /**
+     * This output leaves out attachment, replyCnt, replyIcon, replyCountColor and
+     * posterUserRating, so those never appear in logged text.
+     */
+    @Override
+    public String toString() {
+        return "Comment{" +
+                "commentId=" + commentId +
+                ", posterLink='" + posterLink + '\'' +
+                ", posterName='" + posterName + '\'' +
+                ", posterLevelId=" + posterLevelId +
+                ", body='" + body + '\'' +
+                ", commentedAt=" + commentedAt +
+                ", reportAbused=" + reportAbused +
+                ", userReacted=" + userReacted +
+                ", reaction=" + reaction +
+                ", canDeleteComment=" + canDeleteComment +
+                ", canReportComment=" + canReportComment +
+                '}';
+    }
+}

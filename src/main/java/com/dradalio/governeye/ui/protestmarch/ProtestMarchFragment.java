@@ -1,0 +1,32 @@
+package com.dradalio.governeye.ui.protestmarch;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dradalio.governeye.R;
+
+/**
+ * Inflates fragment_protest_march and holds no state.
+ */
+public class ProtestMarchFragment extends Fragment {
+
+    private static final String TAG = "ProtestMarchFragment";
+
+    public ProtestMarchFragment() {
+        // Required empty public constructor
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // false leaves attaching the view to the fragment manager, which adds it to container
+        // itself.
+        View view = inflater.inflate(R.layout.fragment_protest_march, container, false);
+
+        return view;
+    }
+}
