@@ -15,12 +15,12 @@ import com.dradalio.governeye.presenter.base.BaseView;
  */
 public interface ForgotPswdContract {
     interface View extends BaseView<Presenter>, BaseContract.View {
-        void onSecurityQstnResponse(@NonNull ForgotPswdResponse response);
+        default void onSecurityQstnResponse(@NonNull ForgotPswdResponse response) {}
         /**
          * errorMessage is the server's message and may be null.
          */
-        void onNoMatch(String errorMessage);
-        void onUserExistResponse(@NonNull UserExistResponse response);
+        default void onNoMatch(String errorMessage) {}
+        default void onUserExistResponse(@NonNull UserExistResponse response) {}
     }
 
     /**

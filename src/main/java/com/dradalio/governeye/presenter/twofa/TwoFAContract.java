@@ -17,11 +17,11 @@ import com.dradalio.governeye.presenter.base.BaseView;
 
 public class TwoFAContract {
     public interface View extends BaseView<Presenter> {
-        void onPassValidationResponse(ValidPassResponse response);
-        void onEmailValidationResponse(ValidEmailResponse response);
-        void onOTPSendResponse(OTPResponse response);
-        void onOTPValidationResponse(OTPValidateResponse response);
-        void onDisable2FAResponse(Disable2FAResponse response);
+        default void onPassValidationResponse(ValidPassResponse response) {}
+        default void onEmailValidationResponse(ValidEmailResponse response) {}
+        default void onOTPSendResponse(OTPResponse response) {}
+        default void onOTPValidationResponse(OTPValidateResponse response) {}
+        default void onDisable2FAResponse(Disable2FAResponse response) {}
     }
     public interface Presenter extends BasePresenter {
         void delegateValidPassword(@NonNull ValidPassRequest validPassRequest);

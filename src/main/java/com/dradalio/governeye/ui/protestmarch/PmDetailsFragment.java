@@ -281,7 +281,7 @@ public class PmDetailsFragment extends ReactiveBaseFragment
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             mediaDataSourceFactory = new DefaultDataSourceFactory(getActivity(),
                     Util.getUserAgent(getActivity(), getString(R.string.app_name)), bandwidthMeter);
-            mVideoPlayer = ExoPlayerFactory.newSimpleInstance(getActivity(), new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)));
+            mVideoPlayer = ExoPlayerFactory.newSimpleInstance(getActivity(), new DefaultTrackSelector(new AdaptiveTrackSelection.Factory()));
             mVideoPlayer.addListener(this);
             PowerManager powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
             if (powerManager != null) {

@@ -13,17 +13,17 @@ import java.util.ArrayList;
 public interface FeedAdapterCallback {
 	void onFeedAuthorClick(String uuid);
 	
-	void onReactionClicked(int optionId, int position);
+	default void onReactionClicked(int optionId, int position) {}
 	
-	void onReactionClicked(int position, int feedId, int type, Feed feed);
+	default void onReactionClicked(int position, int feedId, int type, Feed feed) {}
 	
-	void onCommentClick(int position, int feedId, int feedType, int commentPostType);
+	default void onCommentClick(int position, int feedId, int feedType, int commentPostType) {}
 	
 	void onCardOptionClick(int optionId, int position);
 	
-	void onCommentOptionClicked(int optionId, int commentId, int position);
+	default void onCommentOptionClicked(int optionId, int commentId, int position) {}
 	
-	void onDeleteClick();
+	default void onDeleteClick() {}
 	
 	void onLoginCallback();
 	
@@ -33,7 +33,7 @@ public interface FeedAdapterCallback {
 	
 	void onAudioPlayingPosChange(int position);
 	
-	void onReportAbuse();
+	default void onReportAbuse() {}
 	
 	void onOneLinePostClick(int feedType, int personId, boolean isMorePost);
 	
@@ -41,7 +41,7 @@ public interface FeedAdapterCallback {
 	
 	void onLinkFeedClick(String link, String type);
 	
-	void onMultiImageFeedClick(ArrayList<String> url, int pos);
+	default void onMultiImageFeedClick(ArrayList<String> url, int pos) {}
 	
-	void hideProgress();
+	default void hideProgress() {}
 }

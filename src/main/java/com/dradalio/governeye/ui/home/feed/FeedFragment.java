@@ -148,11 +148,11 @@ public class FeedFragment extends
     public interface FeedUICallback {
         void zoomImageFromThumb(View view, String aImagePath);
 
-        void setNewFeedCounterVisibility(int aVisibility, int aType);
+        default void setNewFeedCounterVisibility(int aVisibility, int aType) {}
 
-        void setNewNotificationCounterVisibility(int aVisibility);
+        default void setNewNotificationCounterVisibility(int aVisibility) {}
 
-        void setReferendumCounterVisibility(int aVisibility);
+        default void setReferendumCounterVisibility(int aVisibility) {}
 
         void onPlayerStateChanged(final boolean playWhenReady, final int
                 playbackState);
@@ -161,11 +161,11 @@ public class FeedFragment extends
 
         void onVideoFullScreen(PlayerView aPlayerView);
 
-        void onProfileClick();
+        default void onProfileClick() {}
 
         void onProfileResponse();
 
-        void onLiveProtest();
+        default void onLiveProtest() {}
     }
 
     @Override

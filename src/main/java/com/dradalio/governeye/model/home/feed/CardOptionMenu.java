@@ -1,0 +1,22 @@
+package com.dradalio.governeye.model.home.feed;
+
+public class CardOptionMenu {
+    private String name;
+    private int icon;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+}

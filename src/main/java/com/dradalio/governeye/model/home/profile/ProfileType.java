@@ -1,0 +1,4 @@
+package com.dradalio.governeye.model.home.profile;
+
+public class ProfileType {
+}

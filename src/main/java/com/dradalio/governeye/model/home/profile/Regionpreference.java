@@ -1,0 +1,23 @@
+package com.dradalio.governeye.model.home.profile;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Regionpreference {
+
+    @SerializedName("label")
+    @Expose
+    private String label;
+
+    @SerializedName("value")
+    @Expose
+    private String value;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,45 @@
+package com.dradalio.governeye.model.home.reactions;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ReactionRequest {
+    @SerializedName("action_type")
+    @Expose
+    private int actionType;
+    @SerializedName("action_id")
+    @Expose
+    private int actionId;
+    @SerializedName("comment_id")
+    @Expose
+    private Integer commentId;
+    private transient int adapterPosition;
+
+    public int getAction_type() {
+        return actionType;
+    }
+
+    public void setAction_type(int actionType) {
+        this.actionType = actionType;
+    }
+
+    public int getAction_id() {
+        return actionId;
+    }
+
+    public void setAction_id(int actionId) {
+        this.actionId = actionId;
+    }
+
+    public void setCommentId(int commentId) {
+        this.commentId = commentId;
+    }
+
+    public int getAdapterPosition() {
+        return adapterPosition;
+    }
+
+    public void setAdapterPosition(int adapterPosition) {
+        this.adapterPosition = adapterPosition;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dradalio.governeye.model.logout;
+
+public class LogOutResponse {
+}
