@@ -19,7 +19,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -42,6 +44,9 @@ public class GovernEyeApplication extends Application {
 
     private static GovernEyeApplication sObj;
 
+    /** The REST base URL; the system property "governeye.api.url" points the app at another server. */
+    public static final String API_URL = System.getProperty("governeye.api.url", "https://service.example/api/");
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -52,10 +57,11 @@ public class GovernEyeApplication extends Application {
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
+                .addInterceptor(chain -> chain.proceed(toApiServer(chain.request())))
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS).build();
 
-        sRetrofit = new Retrofit.Builder().baseUrl("https://service.example/api/").
+        sRetrofit = new Retrofit.Builder().baseUrl(API_URL).
                 client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
 
         // If building the config throws, builder stays null and that null is passed to getCreator
@@ -70,6 +76,15 @@ public class GovernEyeApplication extends Application {
         }
         exoCreator = ToroExo.with(this).getCreator(builder);
 
+    }
+
+    /** With the setting given, ApiClient's absolute user-search URL goes to the same server as API_URL. */
+    private static Request toApiServer(Request request) {
+        if (System.getProperty("governeye.api.url") == null || !request.url().host().equals("www.service.example")) {
+            return request;
+        }
+        HttpUrl api = HttpUrl.get(API_URL);
+        return request.newBuilder().url(request.url().newBuilder().scheme(api.scheme()).host(api.host()).port(api.port()).build()).build();
     }
 
     public static synchronized GovernEyeApplication getInstance() {
@@ -96,7 +111,7 @@ public class GovernEyeApplication extends Application {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS).build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://service.example/api/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(API_URL).
                 client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
 
         ApiClient apiInterface = retrofit.create(ApiClient.class);
