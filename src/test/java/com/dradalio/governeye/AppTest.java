@@ -3,11 +3,17 @@ package com.dradalio.governeye;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dradalio.governeye.ui.home.metadata.MetaDataService;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -18,6 +24,16 @@ import stub.server.StubServer;
 /** Base of the job tests: the app runs against the shared stub server. */
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
+
+    /** The host binds HomeActivity's MetaDataService in process; Robolectric needs the binder handed to it. */
+    @Before
+    public void bindMetaDataService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MetaDataService.class);
+        MetaDataService service = Robolectric.buildService(MetaDataService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, MetaDataService.class), service.onBind(intent));
+    }
 
     protected static StubServer server() {
         return SharedServer.get();
