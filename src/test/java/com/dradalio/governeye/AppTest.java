@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stub.server.SharedServer;
@@ -25,9 +26,19 @@ import stub.server.StubServer;
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
 
-    /** The host binds HomeActivity's MetaDataService in process; Robolectric needs the binder handed to it. */
+    /**
+     * Each test gets a new app with empty storage; the app's singletons over storage are dropped so
+     * they don't keep the last test's data. The host binds HomeActivity's MetaDataService in
+     * process; Robolectric needs the binder handed to it.
+     */
     @Before
-    public void bindMetaDataService() {
+    public void freshAppState() throws Exception {
+        for (String[] singleton : new String[][] {{"com.dradalio.governeye.persistent.SharedPrefHandler", "sInstance"},
+                {"com.dradalio.governeye.persistent.db.DatabaseHandler", "sObj"}}) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MetaDataService.class);
         MetaDataService service = Robolectric.buildService(MetaDataService.class, intent).create().get();
