@@ -6,13 +6,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dradalio.governeye.R;
 
 /**
  * Shows a message in a TextView (id snackbar_text) laid over the top of the nearest FrameLayout
- * around the given view, and removes it after the duration in ms.
+ * (not a ScrollView, which takes one child only) around the given view, and removes it after the duration in ms.
  */
 public final class TSnackbar {
     private final ViewGroup parent;
@@ -36,7 +37,7 @@ public final class TSnackbar {
         while (current != null) {
             if (current instanceof ViewGroup) {
                 parent = (ViewGroup) current;
-                if (current instanceof FrameLayout) {
+                if (current instanceof FrameLayout && !(current instanceof ScrollView)) {
                     break;
                 }
             }

@@ -33,6 +33,13 @@ public class StubServer {
     public StubServer() {
         new MetaApi(this);
         new AccountApi(this);
+        new ProtestApi(this);
+        new FeedApi(this);
+        new Notices(this);
+        new ReferendumApi(this);
+        new PostApi(this);
+        new CampaignApi(this);
+        new ProtestCommentApi(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -78,6 +85,11 @@ public class StubServer {
     /** path is the full server path, e.g. "/api/v2/login". */
     public void route(String method, String path, Handler handler) {
         routes.put(method.toUpperCase() + " " + path, handler);
+    }
+
+    /** The handler registered so far for a route, or null. */
+    public Handler handler(String method, String path) {
+        return routes.get(method.toUpperCase() + " " + path);
     }
 
     /** The JSON envelope {status, msg} used by every answer. */

@@ -1,5 +1,7 @@
 package com.dradalio.governeye.presenter;
 
+import com.dradalio.governeye.utils.AWSUploadUtil;
+
 /**
  * State of one video upload: the source path, an optional compressed copy, the S3 key and the
  * server file id.
@@ -68,10 +70,15 @@ public class VideoUploadRequest {
     }
 
     /**
-     * The key is appended as-is to the fixed bucket base, with no encoding and no separator
+     * The key is appended as-is to the bucket base (the S3 replacement and its upload bucket when
+     * "governeye.s3.url" is set), with no encoding and no separator
      * handling.
      */
     public String getS3AbsoluteFilePath() {
+        String endpoint = AWSUploadUtil.getS3Endpoint();
+        if (endpoint != null) {
+            return endpoint + AWSUploadUtil.getS3BucketName() + "/" + this.s3FilePath;
+        }
         return "https://s3-ap-south-1.amazonaws.com/example-upload-bucket/"+this.s3FilePath;
     }
 

@@ -6,7 +6,10 @@ import android.support.annotation.Nullable;
 
 import com.amazonaws.ClientConfiguration;
 import com.amazonaws.Protocol;
+import com.amazonaws.auth.AWSCredentialsProvider;
+import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.internal.StaticCredentialsProvider;
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -17,6 +20,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtilityOptions;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.dradalio.governeye.presenter.VideoUploadRequest;
 
 import java.util.List;
@@ -73,8 +77,13 @@ public final class AWSUploadUtil {
                 .withMaxErrorRetry(maxErrorRetry)
                 .withProtocol(Protocol.HTTPS);
 
-        // Initialize the Amazon Cognito credentials provider
-        CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
+        // Initialize the Amazon Cognito credentials provider; with the "governeye.s3.url" setting the
+        // client uses fixed credentials for that S3 replacement instead (its endpoint is set in
+        // getTransferUtility).
+        String endpoint = getS3Endpoint();
+        AWSCredentialsProvider credentialsProvider = endpoint != null
+                ? new StaticCredentialsProvider(new BasicAWSCredentials("local", "local"))
+                : new CognitoCachingCredentialsProvider(
                 context.getApplicationContext(),
                 "YOUR_IDENTITY_POOL_ID", // Identity pool ID
                 Regions.AP_SOUTH_1 // Region
@@ -84,6 +93,12 @@ public final class AWSUploadUtil {
         AmazonS3Client amazonS3Client = new AmazonS3Client(credentialsProvider, Region.getRegion(Regions.AP_SOUTH_1), clientConfiguration);
         amazonS3Client.setNotificationThreshold(512);
         return amazonS3Client;
+    }
+
+    /** The "governeye.s3.url" setting (an S3 replacement such as "http://host:port/"), or null for AWS. */
+    @Nullable
+    public static String getS3Endpoint() {
+        return System.getProperty("governeye.s3.url");
     }
 
     @NonNull
@@ -113,12 +128,20 @@ public final class AWSUploadUtil {
                 .execute();
 
         // The default bucket lets uploads leave out the bucket name.
-        return TransferUtility.builder()
+        TransferUtility transferUtility = TransferUtility.builder()
                 .context(context.getApplicationContext())
                 .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
                 .transferUtilityOptions(transferUtilityOptions)
                 .s3Client(amazonS3Client)
                 .defaultBucket(mBucketName)
                 .build();
+        // The builder sets the client's region from awsconfiguration.json, which resets its
+        // endpoint, so the S3 replacement is set only now.
+        String endpoint = getS3Endpoint();
+        if (endpoint != null) {
+            amazonS3Client.setEndpoint(endpoint);
+            amazonS3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        }
+        return transferUtility;
     }
 }

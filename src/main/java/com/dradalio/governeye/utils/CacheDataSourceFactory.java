@@ -42,11 +42,17 @@ public class CacheDataSourceFactory implements DataSource.Factory {
         new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter));
   }
 
+  /** One for the app: ExoPlayer refuses a second SimpleCache on the same folder. */
+  private static SimpleCache simpleCache;
+
   @Override
   public DataSource createDataSource() {
     // When the cache exceeds maxCacheSize, the least recently used spans are evicted first.
-    LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-    SimpleCache simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+    synchronized (CacheDataSourceFactory.class) {
+      if (simpleCache == null) {
+        simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), new LeastRecentlyUsedCacheEvictor(maxCacheSize));
+      }
+    }
     // BLOCK_ON_CACHE waits while another reader holds the same span. IGNORE_CACHE_ON_ERROR
     // switches to upstream after a cache read error. The sink splits writes into fragments of at
     // most maxFileSize bytes.

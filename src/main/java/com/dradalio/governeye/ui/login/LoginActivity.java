@@ -85,6 +85,10 @@ public class LoginActivity extends BaseActivity implements LoginFragment.Callbac
         if (sharedPrefHandler.getBoolean("login")) {
             if (uri != null && uri.getPath().contains("su-")) {
                 deepLinkIntent = new Intent(this, CommentActivity.class);
+            } else if (uri != null && uri.getPath().contains("se-")) {
+                deepLinkIntent = new Intent(this, CommentActivity.class);
+                deepLinkIntent.putExtra("campaign_post", true);
+                deepLinkIntent.putExtra("can_react", false);
             } else if (uri != null && uri.getPath().contains("sl-")) {
                 deepLinkIntent = new Intent(this, PmDetailsActivity.class);
             } else if (uri != null && uri.getPath().split("/").length == 2) {

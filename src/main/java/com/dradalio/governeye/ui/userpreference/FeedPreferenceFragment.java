@@ -257,8 +257,7 @@ public class FeedPreferenceFragment extends BaseFragment implements View.OnClick
                 countryId = getArguments().getInt("21");
                 stateId = getArguments().getInt("22");
             }
-            // Profile-only request built from the form values. This is the only branch that
-            // includes the ministry ids under "26".
+            // Profile-only request built from the form values, with the ministry ids under "26".
             if (getActivity() instanceof RegistrationActivity && !(((RegistrationActivity) getActivity()).ismProfileFlag())) {
                 profileMap.put("5", email);
                 profileMap.put("6", phonenumber);
@@ -307,8 +306,9 @@ public class FeedPreferenceFragment extends BaseFragment implements View.OnClick
                     mPresenter.delegateRegister(vHashMap);
                 }
             } else {
-                // Sends only region and language ids, with no form fields.
+                // Sends only region, ministry and language ids, with no form fields.
                 profileMap.put("25", getRegionalPref);
+                profileMap.put("26", getMinistrialPref);
                 profileMap.put("18", getLanguagePref);
                 profileMap.put("isProfile", false);
                 vHashMap.put("profile", profileMap);

@@ -550,7 +550,7 @@ public class CommentFragment extends BaseFeedFragment implements
       if (getArguments() != null) {
         bundle.putBoolean("campaign_post", mCampaignPost);
         bundle.putBoolean("show_stats", SharedPrefHandler.getInstance(getActivity())
-            .getString("user_name").equalsIgnoreCase(mPostUsername));
+            .getString("u_name").equalsIgnoreCase(mPostUsername));
       }
 
       if (StringUtil.isStringEqual(feed.getUname(),

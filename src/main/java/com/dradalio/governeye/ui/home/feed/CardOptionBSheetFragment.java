@@ -102,6 +102,8 @@ public class CardOptionBSheetFragment extends BottomSheetDialogFragment {
 				mCallback.onEmbedPostClick();
 			} else if (getString(R.string.download).equals(itemText)) {
 				mCallback.onDownloadClick(getArguments().getInt("card_position"), getArguments().getInt("post_type"));
+			} else if (getString(R.string.edit).equals(itemText)) {
+				mCallback.onEditClick();
 			} else if (getString(R.string.stats).equals(itemText)) {
 				mCallback.onStatsClick();
 			} else if (getString(R.string.reaction_analysis).equals(itemText) && getArguments().getBoolean("same_user")) {
@@ -188,7 +190,7 @@ public class CardOptionBSheetFragment extends BottomSheetDialogFragment {
 				mCardOptionList.add(cardOptionMenu);
 			}
 			// Non-campaign posts get bookmark, with the remove label when bookmark_key is 1,
-			// followed by delete.
+			// followed by delete, and edit on the user's own post.
 			if (!getArguments().getBoolean("campaign_post")) {
 				Bundle args = getArguments();
 				CardOptionMenu cardOptionMenu = new CardOptionMenu();
@@ -203,7 +205,17 @@ public class CardOptionBSheetFragment extends BottomSheetDialogFragment {
 				cardOptionMenu.setName(getString(R.string.delete));
 				cardOptionMenu.setIcon(R.drawable.delete);
 				mCardOptionList.add(cardOptionMenu);
+				if (getArguments().getBoolean("same_user")) {
+					cardOptionMenu = new CardOptionMenu();
+					cardOptionMenu.setName(getString(R.string.edit));
+					cardOptionMenu.setIcon(R.drawable.pen_j);
+					mCardOptionList.add(cardOptionMenu);
+				}
 			}
+			CardOptionMenu download = new CardOptionMenu();
+			download.setName(getString(R.string.download));
+			download.setIcon(R.drawable.download);
+			mCardOptionList.add(download);
 			// Report abuse is always the last row for non-comment cards.
 			Bundle args = getArguments();
 			CardOptionMenu cardOptionMenu = new CardOptionMenu();

@@ -49,8 +49,8 @@ public class WebFragment extends BaseFragment implements WebClient.WebViewCallba
 			// below.
 			cookieManager.removeSessionCookie();
 			cookieManager.removeAllCookie();
-			// The stored session id is set as PHPSESSID for the portal before the page loads.
-			cookieManager.setCookie("https://www.sample-portal.example/", "PHPSESSID=" + SharedPrefHandler.getInstance(getActivity()).getString("sid"));
+			// The stored session id is set as PHPSESSID for the page's host before the page loads.
+			cookieManager.setCookie(args.getString("url_key"), "PHPSESSID=" + SharedPrefHandler.getInstance(getActivity()).getString("sid"));
 			CookieSyncManager.getInstance().sync();
 
 			mWebView.loadUrl(args.getString("url_key"));

@@ -253,7 +253,9 @@ public class PostFragment extends BaseFragment implements
     }
 
     private void checkEditPost() {
-        if (mEditPostBundle.getInt("feed_id") != 0) {
+        // "edit_post" (sent by the option sheet's edit) becomes the "feed_id" the edit requests send.
+        if (mEditPostBundle.getInt("edit_post") != 0) {
+            mEditPostBundle.putInt("feed_id", mEditPostBundle.getInt("edit_post"));
             mPresenter.delegatePostEdit(mEditPostBundle.getInt("feed_id"));
         }
 

@@ -1,0 +1,77 @@
+package com.dradalio.governeye.ui.protestmarch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dradalio.governeye.AppTest;
+import com.dradalio.governeye.R;
+import com.dradalio.governeye.databinding.FragmentPmCategoryListingBinding;
+import com.dradalio.governeye.ui.login.Accounts;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import stub.server.ProtestApi;
+import stub.server.State;
+
+/** J38: the create button opens the form; a booked day is refused, a free one is taken and the protest is created. */
+public class CreateProtestTest extends AppTest {
+
+    private static void pickDay(Activity a, int daysFromToday) {
+        a.findViewById(R.id.et_protest_date).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.add(Calendar.DATE, daysFromToday);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void createFromTheCategoryScreen() throws Exception {
+        State.User u = Accounts.newUser(null);
+        Accounts.logIn(u);
+        ProtestMarchActivity home = Robolectric.buildActivity(ProtestMarchActivity.class).setup().get();
+        FragmentPmCategoryListingBinding category = ProtestBrowseTest.binding(home, CategoryListingFragment.class);
+        category.getPmCategory().onClickCreateProtest(null);
+        Intent next = nextStarted(home);
+        assertEquals(CreateProtestActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity a = Robolectric.buildActivity(CreateProtestActivity.class, next).setup().get();
+        ((EditText) a.findViewById(R.id.et_protest_title)).setText("Footpaths for all");
+        String booked = app().getString(R.string.already_date_book);
+        waitFor("the booked day refused", () -> {
+            pickDay(a, 2);
+            return Accounts.shows(a, booked);
+        });
+        pickDay(a, 30);
+        assertEquals(false, ((EditText) a.findViewById(R.id.et_protest_date)).getText().toString().isEmpty());
+        ((EditText) a.findViewById(R.id.et_protest_desc)).setText("Clear the footpaths of the main road.");
+        Accounts.menu(a, R.id.post_menu_done);
+        waitFor("the form to close", a::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertNotNull(shadowOf(a).getResultIntent().getStringExtra("success_msg"));
+        List<ProtestApi.Protest> mine = ProtestApi.of(server()).matching("myprotest", u.username);
+        assertEquals(1, mine.size());
+        ProtestApi.Protest created = mine.get(0);
+        assertEquals("Footpaths for all", created.title);
+        assertEquals(State.now() / 86400 + 30, created.starttime / 86400);
+    }
+}
