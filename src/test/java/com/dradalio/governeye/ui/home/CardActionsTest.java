@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dradalio.governeye.R;
 import com.dradalio.governeye.network.NetworkApi;
+import com.dradalio.governeye.persistent.db.DatabaseHandler;
 import com.dradalio.governeye.ui.home.feed.WebActivity;
 import com.dradalio.governeye.ui.home.feed.FeedFragment;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.server.Handler;
 import stub.server.PostStore;
 
 /** J12-J18: reacting to, bookmarking, reporting, deleting, sharing, downloading and analysing a card of the home feed. */
@@ -56,6 +58,25 @@ public class CardActionsTest extends FeedScreenTest {
         card(feed, 0).findViewById(R.id.txt_feed_likes).performClick();
         waitFor("like cleared", () -> post.reactions.isEmpty());
         assertEquals("0", ((TextView) card(feed, 0).findViewById(R.id.txt_feed_likes)).getText().toString());
+    }
+
+    /** The like shows at once; an answer the app can't read takes it back. */
+    @Test
+    public void likeIsTakenBackWhenTheCallFails() {
+        PostStore.Post post = newPost("meeramla", 6);
+        HomeActivity home = openHome("ravi", "ravi1234");
+        FeedFragment feed = tab(home, 0);
+        onTop(feed, post);
+        Handler reactions = server().handler("POST", "/api/front/reactions");
+        server().route("POST", "/api/front/reactions", r -> "unreadable");
+        try {
+            card(feed, 0).findViewById(R.id.txt_feed_likes).performClick();
+            assertEquals(PostStore.LIKE, DatabaseHandler.getInstance(app()).getUserReacted(post.id, false));
+            waitFor("like taken back", () -> DatabaseHandler.getInstance(app()).getUserReacted(post.id, false) == -1);
+            assertTrue(post.reactions.isEmpty());
+        } finally {
+            server().route("POST", "/api/front/reactions", reactions);
+        }
     }
 
     @Test
