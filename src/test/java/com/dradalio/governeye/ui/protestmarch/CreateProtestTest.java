@@ -10,18 +10,25 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dradalio.governeye.AppTest;
 import com.dradalio.governeye.R;
 import com.dradalio.governeye.databinding.FragmentPmCategoryListingBinding;
+import com.dradalio.governeye.databinding.FragmentPmDetailsBinding;
+import com.dradalio.governeye.model.gallery.AlbumItems;
 import com.dradalio.governeye.ui.login.Accounts;
+import com.dradalio.governeye.viewmodel.PMDetailsModelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -29,7 +36,7 @@ import java.util.TimeZone;
 import stub.server.ProtestApi;
 import stub.server.State;
 
-/** J38: the create button opens the form; a booked day is refused, a free one is taken and the protest is created. */
+/** J38: the create button opens the form; a booked day is refused, a free one is taken and the protest is created; a picked photo goes with it and shows in its details. */
 public class CreateProtestTest extends AppTest {
 
     private static void pickDay(Activity a, int daysFromToday) {
@@ -73,5 +80,35 @@ public class CreateProtestTest extends AppTest {
         ProtestApi.Protest created = mine.get(0);
         assertEquals("Footpaths for all", created.title);
         assertEquals(State.now() / 86400 + 30, created.starttime / 86400);
+    }
+
+    @Test
+    public void aPickedPhotoIsAttachedAndShownInTheDetails() throws Exception {
+        State.User u = Accounts.newUser(null);
+        Accounts.logIn(u);
+        CreateProtestActivity a = Robolectric.buildActivity(CreateProtestActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_protest_title)).setText("Lights on the bridge");
+        pickDay(a, 45);
+        ((EditText) a.findViewById(R.id.et_protest_desc)).setText("The bridge lamps are out.");
+        File photo = new File(app().getCacheDir(), "bridge.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 7});
+        AlbumItems item = new AlbumItems();
+        item.setImagePath(photo.getAbsolutePath());
+        ArrayList<AlbumItems> chosen = new ArrayList<>();
+        chosen.add(item);
+        a.findViewById(R.id.post_icn_camera).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("img_selection_list", chosen));
+        Accounts.menu(a, R.id.post_menu_done);
+        waitFor("the form to close", a::isFinishing);
+
+        ProtestApi.Protest created = ProtestApi.of(server()).matching("myprotest", u.username).get(0);
+        assertEquals("photo", created.attachment.get("type"));
+        String href = (String) created.attachment.get("href");
+        PmDetailsActivity d = Robolectric.buildActivity(PmDetailsActivity.class,
+                new Intent(app(), PmDetailsActivity.class).putExtra("event_id", (long) created.eventId)).setup().get();
+        PMDetailsModelView b = ((FragmentPmDetailsBinding) ProtestBrowseTest.binding(d, PmDetailsFragment.class)).getDetails();
+        waitFor("the photo", () -> b.imageVisibility.get() == View.VISIBLE);
+        assertEquals(server().url() + href, b.protestPic.get());
     }
 }

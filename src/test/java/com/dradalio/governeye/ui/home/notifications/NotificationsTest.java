@@ -20,6 +20,8 @@ import com.dradalio.governeye.presenter.home.feed.FeedContract;
 import com.dradalio.governeye.ui.home.HomeActivity;
 import com.dradalio.governeye.ui.home.comment.CommentActivity;
 import com.dradalio.governeye.ui.login.Accounts;
+import com.dradalio.governeye.ui.profile.ProfileActivity;
+import com.dradalio.governeye.ui.protestmarch.PmDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +65,40 @@ public class NotificationsTest extends AppTest {
         Intent opened = nextStarted(home);
         assertEquals(CommentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("200", opened.getStringExtra("comment_key"));
+    }
+
+    @Test
+    public void tapsOpenTheProtestTheUserAndTheLink() throws Exception {
+        State.User u = Accounts.newUser(null);
+        Accounts.logIn(u);
+        Notices.add(server(), u.username, "ravi", "tagged_protest", 400, 1, "ravi tagged you in a protest march by ravi").protestId = 77;
+        Notices.add(server(), u.username, "factdesk", "targeted_announcement", 401, 1, "Town hall dates are out, read here")
+                .url = "https://town.example/hall";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(4);
+        RecyclerView list = home.findViewById(R.id.recycler_view_notification);
+        waitFor("rows", () -> list.findViewHolderForAdapterPosition(1) != null);
+
+        tap(list, 1, 0);
+        Intent opened = nextStarted(home);
+        assertEquals(PmDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(77L, opened.getLongExtra("event_id", 0));
+        tap(list, 1, 1);
+        opened = nextStarted(home);
+        assertEquals(ProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ravi", opened.getStringExtra("other_user"));
+        tap(list, 0, 0);
+        opened = nextStarted(home);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://town.example/hall", opened.getDataString());
+    }
+
+    private static void tap(RecyclerView list, int row, int link) {
+        TextView text = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txt_Notification_Data);
+        Spanned s = (Spanned) text.getText();
+        ClickableSpan[] spans = s.getSpans(0, s.length(), ClickableSpan.class);
+        java.util.Arrays.sort(spans, (a, b) -> s.getSpanStart(a) - s.getSpanStart(b));
+        spans[link].onClick(text);
     }
 
     @Test
