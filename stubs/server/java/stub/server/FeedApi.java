@@ -120,19 +120,13 @@ class FeedApi {
             return reply(400, "This campaign has ended.");
         }
         int type = (int) r.num(-1, "action_type");
-        if (type == -1) {
-            p.reactions.remove(r.user.username);
-            return reply(200, "Reaction removed.");
-        }
-        if (type != PostStore.LIKE && type != PostStore.DISLIKE && type != PostStore.CONFUSE) {
-            return reply(400, "Unknown reaction.");
-        }
-        p.reactions.put(r.user.username, type);
-        if (!p.author.equalsIgnoreCase(r.user.username)) {
+        Map<String, Object> answer = PostStore.react(p.reactions, r.user.username, type);
+        if (type != -1 && Integer.valueOf(type).equals(p.reactions.get(r.user.username))
+                && !p.author.equalsIgnoreCase(r.user.username)) {
             State.User author = server.state().userByName(p.author);
             Notices.add(server, p.author, r.user.username, "reaction", p.id, author == null ? 0 : author.id, p.text);
         }
-        return reply(200, "Reaction saved.");
+        return answer;
     }
 
     /** One reaction per user and comment of a post: the same again or -1 clears it. */
@@ -142,15 +136,8 @@ class FeedApi {
             return reply(404, "Comment not found.");
         }
         int type = (int) r.num(-1, "action_type");
-        if (type == -1 || Integer.valueOf(type).equals(c.reactions.get(r.user.username))) {
-            c.reactions.remove(r.user.username);
-            return reply(200, "Reaction removed.");
-        }
-        if (type != PostStore.LIKE && type != PostStore.DISLIKE && type != PostStore.CONFUSE) {
-            return reply(400, "Unknown reaction.");
-        }
-        c.reactions.put(r.user.username, type);
-        return reply(200, "Reaction saved.");
+        boolean same = Integer.valueOf(type).equals(c.reactions.get(r.user.username));
+        return PostStore.react(c.reactions, r.user.username, same ? -1 : type);
     }
 
     private Object bookmark(Request r, boolean on) {

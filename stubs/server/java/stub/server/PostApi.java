@@ -245,14 +245,18 @@ public class PostApi {
             list.add(commentJson(c, p, viewer, true));
         }
         feed.put("comment", list);
-        List<Object> data = new ArrayList<>();
-        data.add(feed);
-        return reply(200, "Comments", map("ln", "1", "cnt", 1, "nextid", p.id, "firstid", p.id,
-                "end_of_feed", true, "data", data));
+        return onePage("Comments", p.id, feed);
     }
 
     private Map<String, Object> commentJson(Comment c, PostStore.Post p, String viewer, boolean withReplies) {
         return commentJson(server, c, p.author, withReplies ? comments(p.id, c.id).size() : -1, viewer);
+    }
+
+    /** A comment list or reply list answer: one page holding the one item, as the app's comment models read it. */
+    static Map<String, Object> onePage(String msg, int id, Object item) {
+        List<Object> data = new ArrayList<>();
+        data.add(item);
+        return reply(200, msg, map("ln", "1", "cnt", 1, "nextid", id, "firstid", id, "end_of_feed", true, "data", data));
     }
 
     /**
@@ -331,10 +335,7 @@ public class PostApi {
                 "uname", p.author, "level_id", p.level, "feed", p.text, "feed_time", p.created,
                 "user_rating", author != null ? author.userRating : 0,
                 "comment", commentJson(parent, p, viewer, true), "reply", list);
-        List<Object> data = new ArrayList<>();
-        data.add(item);
-        return reply(200, "Replies", map("ln", "1", "cnt", 1, "nextid", parent.id, "firstid", parent.id,
-                "end_of_feed", true, "data", data));
+        return onePage("Replies", parent.id, item);
     }
 
     private synchronized Object deleteComment(Request r) {

@@ -30,6 +30,22 @@ public class PostStore {
     public static final String NORMAL = "normal";
     public static final String CAMPAIGN = "campaign";
 
+    /**
+     * Sets the user's reaction (LIKE, DISLIKE or CONFUSE) in a post's or comment's reactions; -1
+     * clears it. Returns the answer the app reads.
+     */
+    static Map<String, Object> react(Map<String, Integer> reactions, String user, int type) {
+        if (type == -1) {
+            reactions.remove(user);
+            return StubServer.reply(200, "Reaction removed.");
+        }
+        if (type != LIKE && type != DISLIKE && type != CONFUSE) {
+            return StubServer.reply(400, "Unknown reaction.");
+        }
+        reactions.put(user, type);
+        return StubServer.reply(200, "Reaction saved.");
+    }
+
     private static final Map<StubServer, PostStore> STORES = new IdentityHashMap<>();
 
     /** Short links point at the site whose links the app opens. */

@@ -134,10 +134,7 @@ public class ProtestCommentApi {
         feed.put("reaction", map("like_cnt", 0, "dislike_cnt", 0, "confuse_cnt", 0));
         feed.put("user_reacted", -1);
         feed.put("comment", list);
-        List<Object> data = new ArrayList<>();
-        data.add(feed);
-        return reply(200, "Comments", map("ln", "1", "cnt", 1, "nextid", p.actionId, "firstid", p.actionId,
-                "end_of_feed", true, "data", data));
+        return PostApi.onePage("Comments", p.actionId, feed);
     }
 
     private Map<String, Object> item(ProtestApi.Protest p) {
@@ -167,10 +164,7 @@ public class ProtestCommentApi {
         Map<String, Object> item = item(p);
         item.put("comment", commentJson(parent, p, viewer, true));
         item.put("reply", list);
-        List<Object> data = new ArrayList<>();
-        data.add(item);
-        return reply(200, "Replies", map("ln", "1", "cnt", 1, "nextid", parent.id, "firstid", parent.id,
-                "end_of_feed", true, "data", data));
+        return PostApi.onePage("Replies", parent.id, item);
     }
 
     private synchronized Object delete(Request r) {
@@ -213,15 +207,6 @@ public class ProtestCommentApi {
         if (c == null) {
             return reply(404, "Comment not found.");
         }
-        int type = (int) r.num(-1, "action_type");
-        if (type == -1) {
-            c.reactions.remove(r.user.username);
-            return reply(200, "Reaction removed.");
-        }
-        if (type != PostStore.LIKE && type != PostStore.DISLIKE && type != PostStore.CONFUSE) {
-            return reply(400, "Unknown reaction.");
-        }
-        c.reactions.put(r.user.username, type);
-        return reply(200, "Reaction saved.");
+        return PostStore.react(c.reactions, r.user.username, (int) r.num(-1, "action_type"));
     }
 }
