@@ -111,7 +111,7 @@ public class CommentsTest extends PostScreens {
         assertEquals("A reply " + u.username, PostApi.of(server()).comments(p.id, c.id).get(0).text);
 
         a.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the comment list", () -> FeedTestUser.list(screen(a)).findViewHolderForAdapterPosition(2) != null);
         rv = FeedTestUser.list(screen(a));
         rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txt_feed_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
