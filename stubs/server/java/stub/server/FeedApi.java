@@ -120,13 +120,7 @@ class FeedApi {
             return reply(400, "This campaign has ended.");
         }
         int type = (int) r.num(-1, "action_type");
-        Map<String, Object> answer = PostStore.react(p.reactions, r.user.username, type);
-        if (type != -1 && Integer.valueOf(type).equals(p.reactions.get(r.user.username))
-                && !p.author.equalsIgnoreCase(r.user.username)) {
-            State.User author = server.state().userByName(p.author);
-            Notices.add(server, p.author, r.user.username, "reaction", p.id, author == null ? 0 : author.id, p.text);
-        }
-        return answer;
+        return PostStore.react(p.reactions, r.user.username, type);
     }
 
     /** One reaction per user and comment of a post: the same again or -1 clears it. */

@@ -229,7 +229,13 @@ public class PostApi {
         if (parent == null) {
             p.comments++;
         }
-        Notices.add(server, parent == null ? p.author : parent.author, r.user.username, "comment", p.id, c.id, c.text);
+        State.User author = server.state().userByName(p.author);
+        Notices.Notice n = Notices.add(server, parent == null ? p.author : parent.author, r.user.username,
+                parent == null ? "commented" : "commented_reply", p.id, author != null ? author.id : 0,
+                (parent == null ? "Your post has a new comment by " : "Your comment has a new reply by ") + r.user.username);
+        if (n != null) {
+            n.parentCommentId = parentId;
+        }
         return reply(200, "Comment added.", map("comment_id", c.id));
     }
 

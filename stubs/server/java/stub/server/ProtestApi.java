@@ -246,10 +246,9 @@ public class ProtestApi {
         if (p.creator.equalsIgnoreCase(r.user.username) || isPast(p)) {
             return map("status", 400, "message", "You cannot join this protest march.");
         }
-        if (join && p.members.add(r.user.username)) {
-            Notices.add(server, p.creator, r.user.username, "protest", p.eventId, 0,
-                    r.user.username + " joined your protest march " + p.title);
-        } else if (!join) {
+        if (join) {
+            p.members.add(r.user.username);
+        } else {
             p.members.remove(r.user.username);
         }
         return map("status", 200, "message", join ? "Joined." : "Left.");

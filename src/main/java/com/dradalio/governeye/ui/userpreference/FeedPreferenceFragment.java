@@ -288,6 +288,7 @@ public class FeedPreferenceFragment extends BaseFragment implements View.OnClick
                     profileMap.put("21", countryId);
                     profileMap.put("22", stateId);
                     profileMap.put("25", getRegionalPref);
+                    profileMap.put("26", getMinistrialPref);
                     profileMap.put("18", getLanguagePref);
                     // Here "isProfile" is the string "false", while the last branch puts the
                     // boolean false.

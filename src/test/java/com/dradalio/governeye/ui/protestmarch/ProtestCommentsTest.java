@@ -37,19 +37,22 @@ import stub.server.State;
 /** J37: a protest's comments list; a comment added through the composer shows there and counts on the server. */
 public class ProtestCommentsTest extends AppTest {
 
-    @Test
-    public void addACommentThroughTheComposer() throws Exception {
-        ProtestApi.Protest p = ProtestApi.of(server()).add(Accounts.newUser(null).username, "March 440", "About it.",
-                State.now() + 440 * 86400L, null);
-        State.User u = Accounts.newUser(null);
-        u.languages.add(11);
+    /** Logs u in and stores the profile (its languages) that the composer reads. */
+    public static void logIn(State.User u) throws Exception {
         Accounts.logIn(u);
         SharedPrefHandler.getInstance(app()).putObject("prfle_respnse", GovernEyeApplication.getClient()
                 .getProfileResponse(u.username, GovernEyeApplication.getFeedHeaders()).execute().body());
+    }
+
+    public static PmDetailsActivity details(ProtestApi.Protest p) {
         PmDetailsActivity details = Robolectric.buildActivity(PmDetailsActivity.class,
                 new Intent(app(), PmDetailsActivity.class).putExtra("event_id", (long) p.eventId)).setup().get();
         waitFor("the details", () -> ProtestDetailsTest.withText(details.getWindow().getDecorView(), "0 Comments") != null);
+        return details;
+    }
 
+    /** Opens the empty comment list from the details and writes text through the composer; returns the composer's intent. */
+    public static Intent comment(PmDetailsActivity details, String text) {
         ProtestDetailsTest.withText(details.getWindow().getDecorView(), "0 Comments").performClick();
         waitFor("the empty comment list", () -> details.findViewById(R.id.txt_no_comments) != null
                 && details.findViewById(R.id.txt_no_comments).isShown());
@@ -58,13 +61,24 @@ public class ProtestCommentsTest extends AppTest {
         assertEquals(CreatePostActivity.class.getName(), compose.getComponent().getClassName());
 
         CreatePostActivity composer = Robolectric.buildActivity(CreatePostActivity.class, compose).setup().get();
-        ((EditText) composer.findViewById(R.id.post_edt_txt)).setText("See you there");
+        ((EditText) composer.findViewById(R.id.post_edt_txt)).setText(text);
         composer.findViewById(R.id.post_txt_lng).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         composer.onLanguageClick(0);
         Accounts.menu(composer, R.id.post_menu_done);
         waitFor("the composer to close", composer::isFinishing);
+        return compose;
+    }
 
+    @Test
+    public void addACommentThroughTheComposer() throws Exception {
+        ProtestApi.Protest p = ProtestApi.of(server()).add(Accounts.newUser(null).username, "March 440", "About it.",
+                State.now() + 440 * 86400L, null);
+        State.User u = Accounts.newUser(null);
+        u.languages.add(11);
+        logIn(u);
+        PmDetailsActivity details = details(p);
+        Intent compose = comment(details, "See you there");
         List<PostApi.Comment> comments = ProtestCommentApi.of(server()).comments(p.eventId, 0);
         assertEquals(1, comments.size());
         assertEquals("See you there", comments.get(0).text);

@@ -19,12 +19,18 @@ import com.dradalio.governeye.AppTest;
 import com.dradalio.governeye.databinding.FragmentPmBottomsheetBinding;
 import com.dradalio.governeye.databinding.FragmentPmDetailsBinding;
 import com.dradalio.governeye.databinding.ItemPmOptionMenuBinding;
+import com.dradalio.governeye.ui.imageview.ImageViewActivity;
 import com.dradalio.governeye.ui.login.Accounts;
 import com.dradalio.governeye.viewmodel.PMDetailsModelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import stub.server.ProtestApi;
 import stub.server.State;
@@ -106,6 +112,29 @@ public class ProtestDetailsTest extends AppTest {
         assertTrue(p.deleted);
         assertNull(ProtestApi.of(server()).find(p.eventId));
         assertEquals(3, shadowOf(a).getResultIntent().getIntExtra("event_click", -1));
+    }
+
+    @Test
+    public void twoPhotosShowInTheGridAndOpenTheViewer() throws Exception {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 7};
+        List<String> paths = Arrays.asList(server().state().storeFile("a.png", "image/png", png),
+                server().state().storeFile("b.png", "image/png", png));
+        Map<String, Object> photos = new HashMap<>();
+        photos.put("type", "photo");
+        photos.put("href", paths.get(0));
+        photos.put("href_multi", paths);
+        ProtestApi.Protest p = ProtestApi.of(server()).add(Accounts.newUser(null).username, "March 440", "About it.",
+                State.now() + 440 * 86400L, photos);
+        Accounts.logIn(Accounts.newUser(null));
+        PmDetailsActivity a = open(new Intent(app(), PmDetailsActivity.class).putExtra("event_id", (long) p.eventId));
+        FragmentPmDetailsBinding binding = (FragmentPmDetailsBinding) ProtestBrowseTest.binding(a, PmDetailsFragment.class);
+        waitFor("both photos", () -> binding.multi1st.isShown() && binding.ivImageMultiple.isShown());
+
+        binding.multi1st.performClick();
+        Intent viewer = nextStarted(a);
+        assertEquals(ImageViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Arrays.asList(server().url() + paths.get(0), server().url() + paths.get(1)),
+                viewer.getStringArrayListExtra("image_list"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.dradalio.governeye.ui.login.Accounts;
 import com.dradalio.governeye.ui.metadata.SplashActivity;
 import com.dradalio.governeye.ui.userpreference.FeedPreferenceFragment;
 import com.dradalio.governeye.ui.userpreference.LanguageFragment;
+import com.dradalio.governeye.ui.userpreference.MinistrialFragment;
 import com.dradalio.governeye.ui.userpreference.RegionalFragment;
 
 import org.junit.Before;
@@ -111,6 +112,7 @@ public class RegistrationTest extends AppTest {
 
         pick(R.id.txvRegionPref, RegionalFragment.class, R.id.region_flow_layout);
         pick(R.id.txvLanguagePref, LanguageFragment.class, R.id.language_flow_layout);
+        pick(R.id.txvMinisterPref, MinistrialFragment.class, R.id.ministry_flow_layout);
         Accounts.menu(screen, R.id.preference_menu_done);
 
         waitFor("the account", () -> server().state().userByName(name) != null);
@@ -128,6 +130,7 @@ public class RegistrationTest extends AppTest {
         assertNotNull(u.assembly);
         assertEquals(1, u.regions.size());
         assertEquals(1, u.languages.size());
+        assertEquals(1, u.ministries.size());
     }
 
     @Test

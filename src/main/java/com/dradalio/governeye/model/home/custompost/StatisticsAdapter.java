@@ -100,7 +100,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Row 2 maps to opinion index 0.
             Opinion opinion = mStatisticsData.getOpinion().get(position - 2);
             opinionHolder.opinion.setText(String.format(mContext.getString(R.string.opinion_q),
-                    position,
+                    position - 1,
                     opinion.getQuestion(), opinion.getAnswer()));
         }
     }

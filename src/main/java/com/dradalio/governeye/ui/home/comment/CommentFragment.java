@@ -495,7 +495,7 @@ public class CommentFragment extends BaseFeedFragment implements
     hideDialog();
     // Statistics are requested only for campaign posts, and only for users at level 1 or 2 or at
     // the post's own level.
-    if (getArguments() != null && getArguments().getBoolean("campaign_post")) {
+    if (mCampaignPost) {
       final int campaignLevel = SharedPrefHandler.getInstance(getActivity())
           .getInt("level_id");
       if (feedResponse != null && getArguments() != null

@@ -34,12 +34,12 @@ import stub.server.State;
 /** J22: a post's comments screen from the feed card; comments and replies through the composer. */
 public class CommentsTest extends PostScreens {
 
-    private static Fragment screen(CommentActivity a) {
+    public static Fragment screen(CommentActivity a) {
         return a.getSupportFragmentManager().findFragmentByTag(CommentFragment.class.getSimpleName());
     }
 
     /** The texts of the rows the comment screen shows. */
-    private static String shown(CommentActivity a) {
+    public static String shown(CommentActivity a) {
         RecyclerView rv = FeedTestUser.list(screen(a));
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -50,7 +50,7 @@ public class CommentsTest extends PostScreens {
     }
 
     /** Writes text in the composer that the screen's "add" opens and returns its result to the screen. */
-    private static void compose(CommentActivity a, String text) {
+    public static void compose(CommentActivity a, String text) {
         a.findViewById(R.id.txt_add_commnt).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         CreatePostActivity composer = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();

@@ -2,6 +2,7 @@ package com.dradalio.governeye.ui.home.custompost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dradalio.governeye.R;
 import com.dradalio.governeye.model.home.custompost.CustomPostTextRequest;
@@ -83,9 +85,13 @@ public class CampaignPostTest extends PostScreens {
         assertTrue(CampaignApi.reaches(server(), p, resident(3, 24, 45)));
         assertFalse(CampaignApi.reaches(server(), p, resident(1, 20, 40)));
 
-        Intent open = new Intent(app(), CommentActivity.class).putExtra("comment_key", String.valueOf(p.id))
-                .putExtra("subject_key", String.valueOf(u.id)).putExtra("campaign_post", true);
-        CommentActivity c = Robolectric.buildActivity(CommentActivity.class, open).setup().get();
+        closeHomes();
+        DatabaseHandler.getInstance(app()).clearTable();
+        HomeActivity again = home();
+        Fragment tab = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        waitFor("the campaign post on the feed", () -> FeedTestUser.count(tab) > 0 && FeedTestUser.texts(tab).contains(p.text));
+        FeedTestUser.card(tab, FeedTestUser.texts(tab).indexOf(p.text)).findViewById(R.id.txt_feed_comment).performClick();
+        CommentActivity c = Robolectric.buildActivity(CommentActivity.class, nextStarted(again)).setup().get();
         CommentFragment screen = (CommentFragment) c.getSupportFragmentManager().findFragmentByTag(CommentFragment.class.getSimpleName());
         waitFor("the post", () -> FeedTestUser.count(screen) > 0);
         Thread.sleep(300);
@@ -93,8 +99,11 @@ public class CampaignPostTest extends PostScreens {
         assertTrue(FeedTestUser.option(c, screen, 0, R.string.stats));
         StatsFragmentBSheetFragment stats = (StatsFragmentBSheetFragment) c.getSupportFragmentManager()
                 .findFragmentByTag(StatsFragmentBSheetFragment.class.getSimpleName());
-        RecyclerView figures = stats.getView().findViewById(R.id.recycler_view);
-        assertTrue(figures.getAdapter().getItemCount() > 0);
+        assertNotNull("the statistics sheet", stats);
+        RecyclerView figures = FeedTestUser.list(stats);
+        assertEquals(c.getString(R.string.total_views, String.valueOf(((java.util.Set<?>) p.target.get("viewers")).size())),
+                ((TextView) figures.getChildAt(0).findViewById(R.id.txt_total_views)).getText().toString());
+        assertTrue(((TextView) figures.getChildAt(2).findViewById(R.id.tx_opinion)).getText().toString().startsWith("Q1. "));
     }
 
     @Test

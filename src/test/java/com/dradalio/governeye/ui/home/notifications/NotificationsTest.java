@@ -1,8 +1,10 @@
 package com.dradalio.governeye.ui.home.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,17 +20,25 @@ import com.dradalio.governeye.model.home.notification.NewNotification;
 import com.dradalio.governeye.persistent.SharedPrefHandler;
 import com.dradalio.governeye.presenter.home.feed.FeedContract;
 import com.dradalio.governeye.ui.home.HomeActivity;
+import com.dradalio.governeye.ui.home.FeedTestUser;
 import com.dradalio.governeye.ui.home.comment.CommentActivity;
+import com.dradalio.governeye.ui.home.comment.CommentsTest;
 import com.dradalio.governeye.ui.login.Accounts;
 import com.dradalio.governeye.ui.profile.ProfileActivity;
 import com.dradalio.governeye.ui.protestmarch.PmDetailsActivity;
+import com.dradalio.governeye.ui.protestmarch.ProtestCommentsTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stub.server.Notices;
+import stub.server.PostStore;
+import stub.server.ProtestApi;
 import stub.server.ReferendumApi;
 import stub.server.State;
 
@@ -91,6 +101,54 @@ public class NotificationsTest extends AppTest {
         opened = nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://town.example/hall", opened.getDataString());
+    }
+
+    /** The post's comment screen, opened by its short link, once it shows the post. */
+    private static CommentActivity comments(PostStore.Post p) {
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/" + p.shortUrl))).setup().get();
+        waitFor("the post", () -> CommentsTest.shown(a).contains(p.text));
+        return a;
+    }
+
+    @Test
+    public void commentsWrittenInTheAppShowAndLinkThePost() throws Exception {
+        State.User owner = Accounts.newUser(null);
+        State.User other = Accounts.newUser(null);
+        owner.languages.add(11);
+        other.languages.add(11);
+        PostStore.Post p = PostStore.of(server()).add(owner.username, owner.levelId, "Library hours " + owner.username, null);
+        ProtestApi.Protest march = ProtestApi.of(server()).add(owner.username, "March 450", "About it.",
+                State.now() + 450 * 86400L, null);
+        ProtestCommentsTest.logIn(owner);
+        CommentsTest.compose(comments(p), "Open till nine");
+        ProtestCommentsTest.logIn(other);
+        CommentActivity a = comments(p);
+        CommentsTest.compose(a, "Open on Sundays too");
+        waitFor("the comments", () -> CommentsTest.shown(a).contains("Open on Sundays too"));
+        FeedTestUser.list(CommentsTest.screen(a)).findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.txt_comment_reply).performClick();
+        waitFor("the reply screen", () -> CommentsTest.shown(a).startsWith("Open till nine"));
+        CommentsTest.compose(a, "Even at noon");
+        ProtestCommentsTest.comment(ProtestCommentsTest.details(march), "See you there");
+
+        Accounts.logIn(owner);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(4);
+        RecyclerView list = home.findViewById(R.id.recycler_view_notification);
+        waitFor("three rows", () -> list.findViewHolderForAdapterPosition(2) != null);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_Notification_Data))
+                    .getText().toString().trim());
+        }
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Your post has a new comment by " + other.username,
+                "Your comment has a new reply by " + other.username, "Your protest march has a new comment by " + other.username)));
+
+        tap(list, rows.indexOf("Your post has a new comment by " + other.username), 0);
+        Intent opened = nextStarted(home);
+        CommentActivity post = Robolectric.buildActivity(CommentActivity.class, opened).setup().get();
+        waitFor("the commented post", () -> CommentsTest.shown(post).contains(p.text));
     }
 
     private static void tap(RecyclerView list, int row, int link) {
