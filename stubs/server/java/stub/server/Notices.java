@@ -74,6 +74,22 @@ public class Notices {
         }
     }
 
+    /**
+     * A new comment (parent null) for the owner of the item, or a reply for the parent comment's author, worded as
+     * NotificationAdapter links it: "Your post has a new comment by ravi", "Your comment has a new reply by ravi".
+     */
+    public static Notice comment(StubServer s, String owner, PostApi.Comment parent, String fromUser, String kind,
+                                 String replyKind, int actionId, String item) {
+        State.User o = s.state().userByName(owner);
+        Notice n = add(s, parent == null ? owner : parent.author, fromUser, parent == null ? kind : replyKind, actionId,
+                o != null ? o.id : 0, (parent == null ? "Your " + item + " has a new comment by "
+                        : "Your comment has a new reply by ") + fromUser);
+        if (n != null) {
+            n.parentCommentId = parent == null ? 0 : parent.id;
+        }
+        return n;
+    }
+
     /** The user's notifications, newest first. */
     public synchronized List<Notice> forUser(String username) {
         List<Notice> out = new ArrayList<>();

@@ -229,13 +229,7 @@ public class PostApi {
         if (parent == null) {
             p.comments++;
         }
-        State.User author = server.state().userByName(p.author);
-        Notices.Notice n = Notices.add(server, parent == null ? p.author : parent.author, r.user.username,
-                parent == null ? "commented" : "commented_reply", p.id, author != null ? author.id : 0,
-                (parent == null ? "Your post has a new comment by " : "Your comment has a new reply by ") + r.user.username);
-        if (n != null) {
-            n.parentCommentId = parentId;
-        }
+        Notices.comment(server, p.author, parent, r.user.username, "commented", "commented_reply", p.id, "post");
         return reply(200, "Comment added.", map("comment_id", c.id));
     }
 

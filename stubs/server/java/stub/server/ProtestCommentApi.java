@@ -108,14 +108,10 @@ public class ProtestCommentApi {
         c.author = r.user.username;
         c.created = State.now();
         comments.add(c);
-        State.User creator = server.state().userByName(p.creator);
-        Notices.Notice n = Notices.add(server, parent == null ? p.creator : parent.author, r.user.username,
-                parent == null ? "commented_on_protest" : "commented_reply_protest", p.actionId,
-                creator != null ? creator.id : 0, (parent == null ? "Your protest march has a new comment by "
-                        : "Your comment has a new reply by ") + r.user.username);
+        Notices.Notice n = Notices.comment(server, p.creator, parent, r.user.username, "commented_on_protest",
+                "commented_reply_protest", p.actionId, "protest march");
         if (n != null) {
             n.protestId = p.eventId;
-            n.parentCommentId = parentId;
         }
         return reply(200, "Comment added.", map("comment_id", c.id));
     }

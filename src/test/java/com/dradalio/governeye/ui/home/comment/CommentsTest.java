@@ -62,6 +62,14 @@ public class CommentsTest extends PostScreens {
         shadowOf(a).receiveResult(intent, shadowOf(composer).getResultCode(), null);
     }
 
+    /** The post's comment screen, opened by its short link, once it shows the post. */
+    public static CommentActivity byShortLink(PostStore.Post p) {
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/" + p.shortUrl))).setup().get();
+        waitFor("the post by its short link", () -> shown(a).contains(p.text));
+        return a;
+    }
+
     private static PostStore.Post postBy(State.User author, String text) {
         return PostStore.of(server()).add(author.username, author.levelId, text + " " + author.username, null);
     }
@@ -94,9 +102,7 @@ public class CommentsTest extends PostScreens {
         State.User u = user(6);
         PostStore.Post p = postBy(u, "Streetlights out");
         homeWithProfile();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/" + p.shortUrl));
-        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, link).setup().get();
-        waitFor("the post by its short link", () -> shown(a).contains(p.text));
+        CommentActivity a = byShortLink(p);
 
         compose(a, "First comment " + u.username);
         waitFor("the comment", () -> shown(a).contains("First comment " + u.username));
@@ -124,9 +130,7 @@ public class CommentsTest extends PostScreens {
         State.User u = user(6);
         PostStore.Post p = postBy(u, "Potholes on the ring road");
         homeWithProfile();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/" + p.shortUrl));
-        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, link).setup().get();
-        waitFor("the post by its short link", () -> shown(a).contains(p.text));
+        CommentActivity a = byShortLink(p);
         compose(a, "Fixed last year " + u.username);
         waitFor("the comment", () -> shown(a).contains("Fixed last year " + u.username));
         PostApi.Comment c = PostApi.of(server()).comments(p.id, 0).get(0);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -103,14 +102,6 @@ public class NotificationsTest extends AppTest {
         assertEquals("https://town.example/hall", opened.getDataString());
     }
 
-    /** The post's comment screen, opened by its short link, once it shows the post. */
-    private static CommentActivity comments(PostStore.Post p) {
-        CommentActivity a = Robolectric.buildActivity(CommentActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/" + p.shortUrl))).setup().get();
-        waitFor("the post", () -> CommentsTest.shown(a).contains(p.text));
-        return a;
-    }
-
     @Test
     public void commentsWrittenInTheAppShowAndLinkThePost() throws Exception {
         State.User owner = Accounts.newUser(null);
@@ -121,9 +112,9 @@ public class NotificationsTest extends AppTest {
         ProtestApi.Protest march = ProtestApi.of(server()).add(owner.username, "March 450", "About it.",
                 State.now() + 450 * 86400L, null);
         ProtestCommentsTest.logIn(owner);
-        CommentsTest.compose(comments(p), "Open till nine");
+        CommentsTest.compose(CommentsTest.byShortLink(p), "Open till nine");
         ProtestCommentsTest.logIn(other);
-        CommentActivity a = comments(p);
+        CommentActivity a = CommentsTest.byShortLink(p);
         CommentsTest.compose(a, "Open on Sundays too");
         waitFor("the comments", () -> CommentsTest.shown(a).contains("Open on Sundays too"));
         FeedTestUser.list(CommentsTest.screen(a)).findViewHolderForAdapterPosition(2).itemView
