@@ -94,7 +94,7 @@ public class Feed implements Parcelable {
     @Expose
     private int userRating;
     /**
-     * campaignEndDate is not written to the Parcel, so a Feed rebuilt from a Parcel has it null.
+     * campaignEndDate is written to the Parcel last, after the like, dislike and confuse flags.
      */
     @SerializedName("campaign_end_date")
     @Expose
@@ -447,6 +447,7 @@ public class Feed implements Parcelable {
         dest.writeByte(this.like ? (byte) 1 : (byte) 0);
         dest.writeByte(this.dislike ? (byte) 1 : (byte) 0);
         dest.writeByte(this.confuse ? (byte) 1 : (byte) 0);
+        dest.writeString(this.campaignEndDate);
     }
 
     /**
@@ -509,6 +510,7 @@ public class Feed implements Parcelable {
         this.like = in.readByte() != 0;
         this.dislike = in.readByte() != 0;
         this.confuse = in.readByte() != 0;
+        this.campaignEndDate = in.readString();
     }
 
     /**
