@@ -98,6 +98,7 @@ public class OneLiner implements Parcelable {
         dest.writeString(this.postUserId);
         // writeValue boxes the int, so the reader has to use readValue to match.
         dest.writeValue(this.postUserRating);
+        dest.writeString(this.type);
     }
 
     public OneLiner() {
@@ -111,6 +112,7 @@ public class OneLiner implements Parcelable {
         // This cast unboxes the value. The writer always stores a boxed int, so the value read
         // here is never null.
         this.postUserRating = (int) in.readValue(Integer.class.getClassLoader());
+        this.type = in.readString();
     }
 
     public static final Creator<OneLiner> CREATOR = new Creator<OneLiner>() {
