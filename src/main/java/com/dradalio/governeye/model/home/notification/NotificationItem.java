@@ -181,6 +181,12 @@ public class NotificationItem {
     }
 
     @Override
+    public int hashCode() {
+        int result = notificationId == null ? 0 : notificationId.hashCode();
+        return 31 * result + (actionId == null ? 0 : actionId.hashCode());
+    }
+
+    @Override
     public String toString() {
         return "NotificationItem{" +
                 "notificationId=" + notificationId +
