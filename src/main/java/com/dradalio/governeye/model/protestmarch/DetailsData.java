@@ -567,6 +567,8 @@ public class DetailsData implements Parcelable
         dest.writeInt(this.mUserRating);
         // Boolean packed into one byte, 1 for true and 0 for false, and read back as byte != 0.
         dest.writeByte(this.canComment ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.canReport ? (byte) 1 : (byte) 0);
+        dest.writeString(this.isDisplay);
         // writeParcelable records the class name first, so a null attachment comes back as null.
         dest.writeParcelable(this.attachment, flags);
     }
@@ -593,6 +595,8 @@ public class DetailsData implements Parcelable
         this.mUserId = (Long) in.readValue(Long.class.getClassLoader());
         this.mUserRating = in.readInt();
         this.canComment = in.readByte() != 0;
+        this.canReport = in.readByte() != 0;
+        this.isDisplay = in.readString();
         // Uses PMDetailsAttachment's class loader so its CREATOR can be found when unparcelling.
         this.attachment = in.readParcelable(PMDetailsAttachment.class.getClassLoader());
     }
