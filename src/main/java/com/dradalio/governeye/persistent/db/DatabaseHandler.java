@@ -272,6 +272,12 @@ public class DatabaseHandler {
      * from 2 to 3.
      */
     public void updateFeedList(int id, int reactionType, Feed feedInstance, boolean isSpecial) {
+        // Repeating the reaction the row already holds changes nothing.
+        int previousReaction = feedInstance != null ? feedInstance.getUserReacted() :
+                getUserReacted(id, isSpecial);
+        if (previousReaction == reactionType) {
+            return;
+        }
         // This must run before updateFeedTable and setUserReacted below. Both overwrite the stored
         // previous reaction that this call reads.
         setReactionCount(id, reactionType, feedInstance, isSpecial);
