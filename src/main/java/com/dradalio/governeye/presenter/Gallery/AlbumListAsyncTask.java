@@ -55,6 +55,8 @@ class AlbumListAsyncTask extends AsyncTask<Void, Void, List<AlbumItems>> {
                     mCursor.close();
                 }
             }
+        } else if (mCursor != null && !mCursor.isClosed()) {
+            mCursor.close();
         }
         return mList;
     }
