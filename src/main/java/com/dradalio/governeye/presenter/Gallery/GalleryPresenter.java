@@ -77,7 +77,7 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.View> implem
                         MediaStore.Audio.Media.DURATION
                 };
                 // Audio is sorted newest first by DATE_MODIFIED.
-                mCursor = mContext.getContentResolver().query(
+                Cursor mCursor = mContext.getContentResolver().query(
                         uri,
                         mstringCursorCol,
                         null,
@@ -120,6 +120,9 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.View> implem
 
                     } while (mCursor.moveToNext());
                 }
+                if (mCursor != null) {
+                    mCursor.close();
+                }
 
                 return null;
             }
@@ -152,6 +155,8 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.View> implem
         );
         if (albumCursor != null && albumCursor.moveToFirst()) {
             stringURL = albumCursor.getString(albumCursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM_ART));
+        }
+        if (albumCursor != null) {
             albumCursor.close();
         }
         return stringURL;
