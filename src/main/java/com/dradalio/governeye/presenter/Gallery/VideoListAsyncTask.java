@@ -65,6 +65,9 @@ class VideoListAsyncTask extends AsyncTask<Void, Void, List<VideoItems>> {
             }
 
         }
+        if (mCursor != null && !mCursor.isClosed()) {
+            mCursor.close();
+        }
         return mList;
     }
 
