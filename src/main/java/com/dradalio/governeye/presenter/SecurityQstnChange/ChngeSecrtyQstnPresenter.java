@@ -76,6 +76,8 @@ public class ChngeSecrtyQstnPresenter implements ChngeSecrtyQstnContract.Present
                 if (response.code() != 401) {
                     if (response != null && response.body() != null && response.body().getStatus() == 200) {
                         mView.onQuestionChangedResponse(response.body());
+                    } else {
+                        mView.onResponseFailure(new Exception(mContext.getString(R.string.network_error)));
                     }
                 } else {
                     mView.onSessionExpire();
