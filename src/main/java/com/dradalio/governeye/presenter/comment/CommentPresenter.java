@@ -261,29 +261,31 @@ public class CommentPresenter implements CommentContract.Presenter {
     public void delegateDeletePost(final String actionId, final int position,
                                    @NonNull final DeletePost deletePost, final boolean isVIP) {
         // The local feed entry is changed with 0 before the request is sent, so the list reflects
-        // the delete at once. Only onFailure calls deleteFeed again, with 1. A 401, an HTTP error
-        // or a non-200 status leaves the local change as made here.
+        // the delete at once. Any outcome other than a 200 status calls deleteFeed again, with 1,
+        // to restore the local entry.
         mDbHandler.deleteFeed(actionId, 0, isVIP);
         mNetworkApi.getDeleteResponse(GovernEyeApplication.getFeedHeaders(), deletePost)
                 .enqueue(new Callback<DeletePostResponse>() {
                     @Override
                     public void onResponse(Call<DeletePostResponse> call, Response<DeletePostResponse> response) {
                         if (response.code() == 401) {
+                            mDbHandler.deleteFeed(actionId, 1, isVIP);
                             mView.onSessionExpire();
                         } else if (response != null && response.body() != null
                                 && 200 == response.body().getStatus()) {
                             mView.onDeletePostResposnse(response.body());
-                        } else
+                        } else {
+                            mDbHandler.deleteFeed(actionId, 1, isVIP);
                             mView.onResponseFailure(
                                     new Exception(mContext.getString(R.string.network_error))
                             );
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<DeletePostResponse> call, Throwable t) {
-                        // Reached only when no HTTP response arrived. This is the single place,
-                        // after the request, where this method touches the local entry again,
-                        // passing 1 and the same isVIP.
+                        // Reached only when no HTTP response arrived. As for a 401 or a non-200
+                        // status, the local entry is restored, passing 1 and the same isVIP.
                         mDbHandler.deleteFeed(actionId, 1, isVIP);
                         mView.onResponseFailure(
                                 new Exception(NetworkErrorUtil.getErrorMessage(mContext, t))
