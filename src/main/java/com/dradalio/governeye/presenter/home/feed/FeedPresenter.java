@@ -61,6 +61,7 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
     private boolean newFeedLoading;
     private final SharedPrefHandler mPrefHandler;
     private TimerTask mtask;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
      * A single Timer thread is shared by all instances. Only one polling task runs on it at a
      * time, under IS_FEED_UPDATE_TIMER_SET.
@@ -440,10 +441,10 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
 
             @Override
             public void onFailure(Call<ReactionResponse> call, Throwable t) {
-                // A transport failure leaves the post locally at -1 (no reaction), whatever it
-                // held before the tap, and reaction_status matches that.
-                mDbHandler.updateFeedList(request.getAction_id(), -1);
-                SharedPrefHandler.getInstance(mContext).putInt("reaction_status", -1);
+                // A transport failure restores the reaction the post held before the tap, and
+                // reaction_status matches that.
+                mDbHandler.updateFeedList(request.getAction_id(), localCachedReaction, feed, isVip);
+                SharedPrefHandler.getInstance(mContext).putInt("reaction_status", localCachedReaction);
                 mView.onResponseFailure(new Exception(NetworkErrorUtil.getErrorMessage(mContext, t)));
             }
         });
@@ -462,8 +463,8 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
     @Override
     public void delegateDeletePost(DeletePost post, String actionId, int cardPosition, boolean isVip) {
         Call<DeletePostResponse> deleteResponse = mNetworkApi.getDeleteResponse(GovernEyeApplication.getFeedHeaders(), post);
-        // The post is removed locally before the request with flag 0. onFailure calls the same
-        // method with flag 1 to undo it. The video position is reset because the list shifts.
+        // The post is removed locally before the request with flag 0. A non-200 reply or onFailure
+        // calls the same method with flag 1 to undo it. The video position is reset because the list shifts.
         mDbHandler.deleteFeed(actionId, 0,isVip);
         mView.initVideoPosition();
         deleteResponse.enqueue(new Callback<DeletePostResponse>() {
@@ -471,10 +472,13 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
             public void onResponse(Call<DeletePostResponse> call, Response<DeletePostResponse> response) {
                 if (response.code()!=401) {
                     if (null != response && null != response.body() && 200 == response.body().getStatus()) {
-                        // The view hears only of a 200 status. Other statuses keep the local
-                        // removal without telling the view.
+                        // The view hears of a 200 status as a deletion. Other statuses restore the
+                        // post and report a failure.
                         mView.onDeletePost(response.body(), cardPosition);
                         Logger.inf(TAG, String.valueOf(response));
+                    } else {
+                        mDbHandler.deleteFeed(actionId, 1,isVip);
+                        mView.onResponseFailure(new Exception(mContext.getString(R.string.network_error)));
                     }
                 }
                 else {
@@ -659,7 +663,6 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
                     if (response != null && response.body() != null) {
                         if (response.body() != null && response.body().getData() != null && response.body().getStatus()==200) {
                             mPrefHandler.putString("fact_next_id", String.valueOf(response.body().getData().getNextid()));
-                            mPrefHandler.putString("fact_first_id", String.valueOf(response.body().getData().getFirstid()));
                             mView.onUserBookmarkResponse(response.body());
                         } else {
                             // Any non-200 body on fact pagination only stops the progress
@@ -983,11 +986,13 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
         // Only the task is cancelled, not the static Timer. A cancelled java.util.Timer would
         // reject every later schedule call.
         super.onPresenterDestroy();
-        // Clearing the flag lets the next presenter's delegateNewFeed schedule a fresh task.
-        IS_FEED_UPDATE_TIMER_SET = false;
+        // Clearing the flag lets the next presenter's delegateNewFeed schedule a fresh task. Only
+        // the presenter that scheduled the task clears it.
         if(mtask!=null){
             mtask.cancel();
+            IS_FEED_UPDATE_TIMER_SET = false;
         }
+        mCompositeDisposable.clear();
         Log.e("onPresenterDestroy ", "onPresenterDestroy");
 
     }
@@ -1034,8 +1039,7 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
 
     @Override
     public void delegateLiveProtest() {
-        // A new disposable container is made per call and is not kept in a field.
-        CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+        // The subscription is kept in the presenter's container and disposed in onPresenterDestroy.
         mCompositeDisposable.add(GovernEyeApplication.getClientFrRx()
                 .getProtestMarch(GovernEyeApplication.getFeedHeaders(), PMFilterType.TODAY.getValue(), 1)
                 .subscribeOn(GovernEyeApplication.getInstance().subscribeScheduler())
