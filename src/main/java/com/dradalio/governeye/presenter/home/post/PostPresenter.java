@@ -80,6 +80,7 @@ public class PostPresenter implements PostContractor.Presenter {
      * fails.
      */
     private HashMap<String, VideoUploadRequest> compressedFiles = new HashMap<>();
+    private final HashMap<String, PowerManager.WakeLock> uploadWakeLocks = new HashMap<>();
 
     public PostPresenter(Context mContext, PostContractor.View mView) {
         this.mContext = mContext;
@@ -975,6 +976,7 @@ public class PostPresenter implements PostContractor.Presenter {
                 mtransferUtility.deleteTransferRecord(transferObserver.getId());
                 transferObserver.refresh();
                 transferObserver.cleanTransferListener();
+                releaseUploadWakeLock(videofile.getAbsolutePath());
             }
         }, 100);
     }
@@ -1001,6 +1003,7 @@ public class PostPresenter implements PostContractor.Presenter {
                 Logger.inf("TAG", "NOX upload pause" + paused);
                 transferObserver.refresh();
                 transferObserver.cleanTransferListener();
+                releaseUploadWakeLock(videofile.getAbsolutePath());
             }
         });
     }
@@ -1157,12 +1160,15 @@ public class PostPresenter implements PostContractor.Presenter {
         try {
             PowerManager powerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
             PowerManager.WakeLock wakeLock = null;
+            releaseUploadWakeLock(videoUploadRequest.getOrginalAbsolutefilePath());
             if (powerManager != null) {
                 // SCREEN_DIM_WAKE_LOCK keeps the device awake with the screen dimmed. It is
-                // released in the new-upload listener on COMPLETED or on error. If the power
+                // released in the upload listener on COMPLETED or on error, and when the upload is
+                // paused, cancelled or fails to start. If the power
                 // service is unavailable, the upload goes ahead without a lock.
                 wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, TAG);
                 wakeLock.acquire();
+                uploadWakeLocks.put(videoUploadRequest.getOrginalAbsolutefilePath(), wakeLock);
             }
             Logger.inf("DC", "File to upload=>" + videoUploadRequest.getFilePathtoUploadOnS3());
             Logger.inf("DC", "File location s3=>" + videoUploadRequest.getS3FilePath());
@@ -1184,6 +1190,7 @@ public class PostPresenter implements PostContractor.Presenter {
                 // videoUploading.
                 transferObserver = mtransferUtility.upload(mbucketName, videoUploadRequest.getS3FilePath(), new File(videoUploadRequest.getFilePathtoUploadOnS3()), CannedAccessControlList.PublicRead);
                 Logger.inf("DC", "Uploading video");
+            }
                 // Copied into an effectively final local so the anonymous listener can capture it.
                 PowerManager.WakeLock finalWakeLock = wakeLock;
                 transferObserver.setTransferListener(new TransferListener() {
@@ -1231,16 +1238,22 @@ public class PostPresenter implements PostContractor.Presenter {
                         mView.onResponseFailure(new Exception("Error while upload video"), false);
                     }
                 });
-            }
 
 
         } catch (Exception e) {
-            // Any exception thrown here, for example while creating the upload, is only logged.
-            // The view has already received onVideoUploadingStart and gets no failure callback
-            // from this path.
+            // Any exception thrown here, for example while creating the upload, is logged, the
+            // wake lock is released and the view gets a failure callback.
             Logger.err("DC", "error while uploading=", e);
             e.printStackTrace();
+            releaseUploadWakeLock(videoUploadRequest.getOrginalAbsolutefilePath());
+            mView.onResponseFailure(new Exception("Error while upload video"), false);
         }
+    }
+
+    private void releaseUploadWakeLock(String path) {
+        PowerManager.WakeLock lock = uploadWakeLocks.remove(path);
+        if (lock != null && lock.isHeld())
+            lock.release();
     }
 
     /**
