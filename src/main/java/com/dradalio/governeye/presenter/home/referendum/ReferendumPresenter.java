@@ -107,8 +107,7 @@ public class ReferendumPresenter extends BasePresenter<ReferendumContract.View> 
                 if (response.code() != 401) {
                     if (response.body() != null) {
                         final ReferendumResponse referendumResponse = response.body();
-                        // Same handling as the full list, except that a body status other than 200
-                        // or 204 produces no view callback.
+                        // Same handling as the full list.
                         if (referendumResponse != null &&
                                 referendumResponse.getStatus().intValue() == 200) {
                             mView.onReferendumResponse(referendumResponse);
@@ -116,6 +115,9 @@ public class ReferendumPresenter extends BasePresenter<ReferendumContract.View> 
                                 referendumResponse.getStatus().intValue()
                                         == 204) {
                             mView.onNoReferendum(referendumResponse.getMsg());
+                        } else {
+                            mView.onResponseFailure(new Throwable(referendumResponse != null ?
+                                    referendumResponse.getMsg() : null));
                         }
                     } else {
                         mView.onResponseFailure(new Exception(mContext.getString(R.string.network_error)));
@@ -142,11 +144,13 @@ public class ReferendumPresenter extends BasePresenter<ReferendumContract.View> 
                 if (response.code() != 401) {
                     if (response.body() != null) {
                         final ReferendumEditResponse referendumEditResponse = response.body();
-                        // Only a body status of 200 reaches the view. Any other status ends with
-                        // no callback.
+                        // Only a body status of 200 reaches the view as data. Any other status
+                        // becomes a failure.
                         if (referendumEditResponse != null &&
                                 referendumEditResponse.getStatus().intValue() == 200) {
                             mView.onReferendumUpdateResponse(referendumEditResponse);
+                        } else {
+                            mView.onResponseFailure(new Exception(mContext.getString(R.string.network_error)));
                         }
                     } else {
                         mView.onResponseFailure(new Exception(mContext.getString(R.string.network_error)));
