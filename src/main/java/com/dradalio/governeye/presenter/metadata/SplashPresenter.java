@@ -82,8 +82,10 @@ public final class SplashPresenter extends BasePresenter<SplashContract.View> im
                                 if (metaDataResponse != null &&
                                         metaDataResponse.getStatus().intValue() == 200) {
                                     // Only body status 200 finishes the splash. Other statuses
-                                    // give no callback.
+                                    // report a failure.
                                     mView.onSplashFinish(metaDataResponse);
+                                } else {
+                                    mView.onResponseFailure(new Exception(mContext.getString(R.string.network_error)));
                                 }
                             } else {
                                 mView.onResponseFailure(new Exception(mContext.getString(R.string.network_error)));
