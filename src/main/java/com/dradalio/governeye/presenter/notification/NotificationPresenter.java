@@ -87,12 +87,16 @@ public class NotificationPresenter implements NotificationContract.Presenter {
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 if (response.code() != 401) {
                     NotificationResponse notificationResponse = response.body();
-                    if (notificationResponse != null) {
+                    if (notificationResponse != null && (notificationResponse.getStatus() == 200 || notificationResponse.getStatus() == 204)) {
                         // Unlike delegateNotification, this path stores the first id whenever
-                        // items are present and passes the body on without checking its status. A
-                        // null body produces no callback.
+                        // items are present and passes a 200 or 204 body on. Other statuses and a
+                        // null body are reported as failures.
                         setNotificationId(notificationResponse);
                         mView.onNotificationResponse(notificationResponse);
+                    } else if (notificationResponse != null) {
+                        mView.onResponseFailure(new Throwable(notificationResponse.getMsg()));
+                    } else {
+                        mView.onResponseFailure(new Exception(mContext.getString(R.string.network_error)));
                     }
                 } else {
                     mView.onSessionExpire();
