@@ -491,8 +491,8 @@ public class ProtestMarchPresenter implements ProtestMarchContract.Presenter {
     mView.onVideoUploadingStart();
     PowerManager.WakeLock wakeLock = null;
     try {
-      // The wake lock is acquired without a timeout, and the listener below releases it in the
-      // COMPLETED branch. The TAG text is used as the lock tag.
+      // The wake lock is acquired without a timeout, and it is released when the upload ends,
+      // pauses, fails or is cancelled. The TAG text is used as the lock tag.
       PowerManager powerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
       if (powerManager != null) {
         wakeLock =
@@ -521,6 +521,7 @@ public class ProtestMarchPresenter implements ProtestMarchContract.Presenter {
         mView.onProgressChange(progressPerc + "%");
         mView.onVideoUploadingStatus(mContext.getString(R.string.resuming));
         Logger.inf("DC", "Resuming video");
+        releaseWakeLock(wakeLock);
         return;
       }
 
@@ -555,12 +556,14 @@ public class ProtestMarchPresenter implements ProtestMarchContract.Presenter {
                               videoUploadRequest.getS3AbsoluteFilePath(),
                               videoUploadRequest.getGoverneyeFileID(),
                               videoUploadRequest.getS3FileName());
-                          if (finalWakeLock != null) {
-                            finalWakeLock.release();
-                          }
+                          releaseWakeLock(finalWakeLock);
                         } else if (TransferState.PAUSED == state) {
+                          releaseWakeLock(finalWakeLock);
                           mView.onResponseFailure(
                               new Exception("Error while upload video"), false);
+                        } else if (TransferState.CANCELED == state
+                            || TransferState.FAILED == state) {
+                          releaseWakeLock(finalWakeLock);
                         }
                       },
                       10);
@@ -596,6 +599,7 @@ public class ProtestMarchPresenter implements ProtestMarchContract.Presenter {
             @Override
             public void onError(int id, Exception ex) {
               Logger.err("DC", "Error while uploading---?", ex);
+              releaseWakeLock(finalWakeLock);
               // The error is passed to the view with false as the second argument. The request
               // status is left as it was, so choosing the file again tries the upload again.
               mView.onResponseFailure(new Exception("Error while upload video"), false);
@@ -604,6 +608,14 @@ public class ProtestMarchPresenter implements ProtestMarchContract.Presenter {
     } catch (Exception e) {
       Logger.err("DC", "error while uploading=", e);
       e.printStackTrace();
+      releaseWakeLock(wakeLock);
+      mView.onResponseFailure(new Exception("Error while upload video"), false);
+    }
+  }
+
+  private static void releaseWakeLock(PowerManager.WakeLock wakeLock) {
+    if (wakeLock != null && wakeLock.isHeld()) {
+      wakeLock.release();
     }
   }
 
