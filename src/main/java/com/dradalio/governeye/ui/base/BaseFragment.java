@@ -60,6 +60,12 @@ public abstract class BaseFragment extends Fragment {
         return mView;
     }
 
+    @Override
+    public void onDestroyView() {
+        hideProgressDialog();
+        super.onDestroyView();
+    }
+
     protected void hideDialog() {
         if (isFragmentVisible()) {
             hideProgressDialog();
