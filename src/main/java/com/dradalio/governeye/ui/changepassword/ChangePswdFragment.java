@@ -117,7 +117,7 @@ public class ChangePswdFragment extends BaseFragment implements ChangePswdContra
                     removeError(mViewNewPswd, mTextNewPswdError);
                     showError(mViewCnfrmPswd, mTextCnfrmPswdError, getString(R.string.cannot_be_blank));
                 } else if (edtCnfrmPswd.getText().length() >= 6 && edtCnfrmPswd.getText().length() <= 24) {
-                    if (StringUtil.isStringEqualWithoutCase(edtNewPswd.getText().toString(), edtCnfrmPswd.getText().toString())) {
+                    if (edtNewPswd.getText().toString().equals(edtCnfrmPswd.getText().toString())) {
                         if(ConnectivityUtils.isNetworkEnabled(getActivity())) {
 
                             // All three errors are cleared only here, just before sending, because
