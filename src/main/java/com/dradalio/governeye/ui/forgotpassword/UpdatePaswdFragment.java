@@ -110,12 +110,13 @@ public class UpdatePaswdFragment extends BaseFragment implements ForgotPswdContr
         } else if (!(mEdtCnfrmPswd.getText().length() >= 6 && mEdtCnfrmPswd.getText().length() <= 24)) {
             removeError(mViewNewPswd, mTextNewPswdError);
             showError(mViewCnfrmPswd, mTextCnfrmPswdError, getString(R.string.lengtherror));
-        } else if (!StringUtil.isStringEqualWithoutCase(mEdtNewPswd.getText().toString(),
+        } else if (!mEdtNewPswd.getText().toString().equals(
                 mEdtCnfrmPswd.getText().toString())) {
             // On a mismatch, both fields are emptied and the error is shown under the confirm
             // field only.
             mEdtNewPswd.setText("");
             mEdtCnfrmPswd.setText("");
+            removeError(mViewNewPswd, mTextNewPswdError);
             showError(mViewCnfrmPswd, mTextCnfrmPswdError, getString(R.string.notmatch));
 
         } else {
