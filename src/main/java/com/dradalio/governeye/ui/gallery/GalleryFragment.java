@@ -283,7 +283,10 @@ public class GalleryFragment extends BaseFragment<GalleryContract.View, GalleryC
   }
 
   @Override public void onResponseFailure(Throwable throwable) {
-
+    hideDialog();
+    if (throwable != null && throwable.getMessage() != null) {
+      showSnackbar(throwable.getMessage());
+    }
   }
 
   @Override
