@@ -46,6 +46,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       GalleryImageHolder imageHolder = (GalleryImageHolder) holder;
       if (position == 0) {
         // Position 0 shows the platform camera icon and ignores the placeholder's thumb string.
+        Picasso.with(mContext).cancelRequest(imageHolder.mGalleryImage);
         imageHolder.mGalleryImage.setImageResource(android.R.drawable.ic_menu_camera);
         imageHolder.mGalleryImage.setScaleType(ImageView.ScaleType.CENTER);
       } else {
