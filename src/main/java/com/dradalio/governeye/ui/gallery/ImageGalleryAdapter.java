@@ -54,6 +54,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         imageHolder.mGalleryImage.setScaleType(ImageView.ScaleType.CENTER);
         // The overlay is hidden explicitly because a recycled holder may still show it.
         imageHolder.selectedImg.setVisibility(View.GONE);
+        imageHolder.layout.setOnClickListener(null);
       } else {
         if (mAlbumList.get(position).isSelection()) {
           Picasso.with(mContext)
