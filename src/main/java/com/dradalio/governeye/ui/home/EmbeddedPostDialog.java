@@ -58,8 +58,8 @@ public class EmbeddedPostDialog {
         TextView tvSubTitle = new TextView(mContext);
         tvSubTitle.setText(mContext.getString(R.string.add_this_post));
         tvSubTitle.setTextSize(15f);
-        tvTitle.setTextColor(mContext.getResources().getColor(R.color.black));
-        tvTitle.setTypeface(tvTitle.getTypeface(), Typeface.BOLD);
+        tvSubTitle.setTextColor(mContext.getResources().getColor(R.color.black));
+        tvSubTitle.setTypeface(tvSubTitle.getTypeface(), Typeface.BOLD);
         LinearLayout.LayoutParams subTitleParam =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
