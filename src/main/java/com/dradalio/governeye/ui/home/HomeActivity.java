@@ -152,13 +152,13 @@ public class HomeActivity extends BaseActivity implements FeedFragment.FeedUICal
      * order.
      */
     private int[] mUnSelectedIconArr = {
-            R.drawable.feed, R.drawable.verified_feed, R.drawable.fact_checker_selected,
+            R.drawable.feed, R.drawable.verified_feed, R.drawable.fact_checker_unselected,
             R.drawable.referendum, R.drawable.notification
     };
 
     private int[] mSelectedIconArr = {
             R.drawable.feed_selected, R.drawable.verified_feed_selected,
-            R.drawable.fact_checker_unselected, R.drawable.referendumselected,
+            R.drawable.fact_checker_selected, R.drawable.referendumselected,
             R.drawable.notification_selected
     };
 
@@ -1159,10 +1159,10 @@ public class HomeActivity extends BaseActivity implements FeedFragment.FeedUICal
     }
 
     /**
-     * Only pages 0 and 1 are visited here.
+     * Only the feed pages 0–2 are visited here.
      */
     private void releaseMedia() {
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i <= FACT_CHECKER; i++) {
             FeedFragment fragment = getFeedFrgment(i);
             if (fragment != null) {
                 fragment.releaseMedia();
