@@ -61,6 +61,7 @@ public class ChangeSecurityQstnFragment extends BaseFragment implements ChngeSec
     private String mQstnId;
     private ArrayList<String> mOptionsList = new ArrayList<>();
     private static final String TAG = "ChangeSecurityQstnFragm";
+    private final Handler mHandler = new Handler();
 
    
 
@@ -166,6 +167,7 @@ public class ChangeSecurityQstnFragment extends BaseFragment implements ChngeSec
     public void onResponseFailure(Throwable throwable) {
         hideDialog();
         throwable.printStackTrace();
+        showSnackbar(throwable.getMessage() != null ? throwable.getMessage() : getString(R.string.nonetwork));
     }
 
     /**
@@ -179,6 +181,12 @@ public class ChangeSecurityQstnFragment extends BaseFragment implements ChngeSec
             return;
         }
         if (ConnectivityUtils.isNetworkEnabled(getActivity())) {
+            if (mQstnId == null) {
+                ForgotPswdRequest forgotPswdRequest = new ForgotPswdRequest();
+                forgotPswdRequest.setUsername(SharedPrefHandler.getInstance(getActivity()).getString("u_name"));
+                mPresenter.delegateGetQuestions(forgotPswdRequest);
+                return;
+            }
             showDialog();
             removeError(mViewUname, mTxtUnameError);
 
@@ -211,7 +219,7 @@ public class ChangeSecurityQstnFragment extends BaseFragment implements ChngeSec
     public void onQuestionChangedResponse(ChangePasswdResponse changePasswdResponse) {
         hideDialog();
         showSnackbar(changePasswdResponse.getMsg(), ContextCompat.getColor(mActivity, R.color.green_snack_bg));
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             try {
                 if (mActivity != null) {
                     mActivity.onBackPressed();
@@ -227,6 +235,12 @@ public class ChangeSecurityQstnFragment extends BaseFragment implements ChngeSec
         super.onAttach(context);
         this.mActivity = (Activity) context;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
