@@ -499,6 +499,7 @@ public class CommentFragment extends BaseFeedFragment implements
       final int campaignLevel = SharedPrefHandler.getInstance(getActivity())
           .getInt("level_id");
       if (feedResponse != null && getArguments() != null
+          && feedResponse.getData() != null && feedResponse.getData().getData() != null
           && (campaignLevel == 1
           || campaignLevel == 2
           || campaignLevel == feedResponse.getData().getData().get(0).getLevelId())) {
