@@ -11,6 +11,7 @@ import android.text.Layout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.dradalio.governeye.R;
@@ -317,9 +318,11 @@ public class CommentListAdapter extends BaseFeedAdapter implements CacheManager 
     }
 
     /**
-     * Same collapsed text with "See more" as the post header; a tap expands it for good.
+     * Same collapsed text with "See more" as the post header; a tap expands it until the row is
+     * bound again.
      */
     private void setDescription(final BaseViewHolder holder, String body) {
+        holder.feedDescription.setMaxLines(MAX_LINES);
         holder.feedDescription.setText(Html.fromHtml(body.replace("\n", "<br>").trim()));
         setFeedDescVisibility(holder.feedDescription);
         holder.showMore.setText(Html.fromHtml("<font color='#666666'>...</font>See more"));
@@ -329,13 +332,17 @@ public class CommentListAdapter extends BaseFeedAdapter implements CacheManager 
             holder.feedDescription.setEllipsize(null);
             holder.feedDescription.setClickable(false);
         });
-        holder.feedDescription.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            Layout layout = holder.feedDescription.getLayout();
-            if (layout != null) {
-                boolean more = layout.getLineCount() > MAX_LINES
-                        && holder.feedDescription.getMaxLines() != Integer.MAX_VALUE;
-                holder.feedDescription.setClickable(more);
-                holder.showMore.setVisibility(more ? View.VISIBLE : View.GONE);
+        holder.feedDescription.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Layout layout = holder.feedDescription.getLayout();
+                if (layout != null) {
+                    holder.feedDescription.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    boolean more = layout.getLineCount() > MAX_LINES
+                            && holder.feedDescription.getMaxLines() != Integer.MAX_VALUE;
+                    holder.feedDescription.setClickable(more);
+                    holder.showMore.setVisibility(more ? View.VISIBLE : View.GONE);
+                }
             }
         });
     }
