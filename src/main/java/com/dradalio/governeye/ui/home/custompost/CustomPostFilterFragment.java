@@ -103,8 +103,8 @@ public class CustomPostFilterFragment extends BaseFragment implements View.OnCli
                 String expiryDate = edtExpiryDate.getText().toString();
 
                 // Reach must be at least 100. Text that is not a number or does not fit in an int
-                // makes Integer.valueOf throw NumberFormatException.
-                if (maxReach.isEmpty() || Integer.valueOf(maxReach) < 100) {
+                // is rejected as well.
+                if (maxReach.isEmpty() || isReachInvalid(maxReach)) {
                     showErrorSnackbar(getResources().getString(R.string.enter_max_reach));
 
                 } else if (expiryDate.equals(getResources().getString(R.string.select))) {
@@ -165,6 +165,14 @@ public class CustomPostFilterFragment extends BaseFragment implements View.OnCli
             case R.id.edt_expiry_date:
                 showDatePicker(edtExpiryDate.getText().toString());
                 break;
+        }
+    }
+
+    private boolean isReachInvalid(String maxReach) {
+        try {
+            return Integer.valueOf(maxReach) < 100;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 
