@@ -68,6 +68,7 @@ public class AudioViewHolder extends BaseViewHolder implements View.OnClickListe
     public void setFeedAttachment(Attachment feedAttachment) {
 
         this.attachment = feedAttachment;
+        mediaUri = null;
         if (null != feedAttachment) {
             final String link = feedAttachment.getHref();
             if (link != null) {
@@ -102,7 +103,7 @@ public class AudioViewHolder extends BaseViewHolder implements View.OnClickListe
         if (id == R.id.iv_play) {
 
             final int adapterPos = getAdapterPosition();
-            Log.e(TAG, attachment.toString() + mediaUri);
+            Log.e(TAG, String.valueOf(attachment) + mediaUri);
             // Clicks are ignored while the holder is detached (NO_POSITION) or has no listener.
             if (callback == null || adapterPos == RecyclerView.NO_POSITION) {
                 return;
