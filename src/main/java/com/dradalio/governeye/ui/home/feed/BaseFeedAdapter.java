@@ -12,6 +12,7 @@ import android.text.Html;
 import android.text.Layout;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -152,28 +153,33 @@ public abstract class BaseFeedAdapter extends RecyclerView.Adapter<RecyclerView.
         TextUtils.setUserRating(feed.getUserRating(), baseHolder.userRating, mContext);
         mTextUtils.setBadgeIcon(feed.getLevelId(), holder, mContext);
         baseHolder.feedTime.setText(DateTimeUtils.getFeedTime(size));
+        baseHolder.feedDescription.setMaxLines(MAX_LINES);
         baseHolder.feedDescription.setText(Html.fromHtml(feedDescription));
         setFeedDescVisibility(baseHolder.feedDescription);
 
         final String finalFeedDescription = feedDescription;
         // The line count is only known after layout, so the See more decision waits for a layout
-        // pass. Once the text has been expanded (maxLines is Integer.MAX_VALUE), the toggle stays
-        // hidden on later passes.
-        baseHolder.feedDescription.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            Layout layout = baseHolder.feedDescription.getLayout();
-            if (layout != null) {
-                int lines = layout.getLineCount();
-                // See more is offered only when the text runs past MAX_LINES (3) and is still
-                // capped.
-                if (lines > MAX_LINES && ((baseHolder.feedDescription.getMaxLines() != Integer.MAX_VALUE))) {
-                    baseHolder.feedDescription.setClickable(true);
-                    baseHolder.feedDescription.setFocusable(true);
-                    baseHolder.showMore.setText(Html.fromHtml("<font color='#666666'>...</font>See more"));
-                    baseHolder.showMore.setVisibility(View.VISIBLE);
-                } else {
-                    baseHolder.feedDescription.setClickable(false);
-                    baseHolder.showMore.setVisibility(View.GONE);
-                    baseHolder.feedDescription.setFocusable(false);
+        // pass. The listener removes itself once a layout is available. If the text has been
+        // expanded (maxLines is Integer.MAX_VALUE), the toggle stays hidden.
+        baseHolder.feedDescription.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Layout layout = baseHolder.feedDescription.getLayout();
+                if (layout != null) {
+                    baseHolder.feedDescription.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    int lines = layout.getLineCount();
+                    // See more is offered only when the text runs past MAX_LINES (3) and is still
+                    // capped.
+                    if (lines > MAX_LINES && ((baseHolder.feedDescription.getMaxLines() != Integer.MAX_VALUE))) {
+                        baseHolder.feedDescription.setClickable(true);
+                        baseHolder.feedDescription.setFocusable(true);
+                        baseHolder.showMore.setText(Html.fromHtml("<font color='#666666'>...</font>See more"));
+                        baseHolder.showMore.setVisibility(View.VISIBLE);
+                    } else {
+                        baseHolder.feedDescription.setClickable(false);
+                        baseHolder.showMore.setVisibility(View.GONE);
+                        baseHolder.feedDescription.setFocusable(false);
+                    }
                 }
             }
         });
