@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -164,10 +165,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             } else if (shouldReset) {
                 mFeedList.clear();
                 mFeedList.addAll(feedList);
+                result.dispatchUpdatesTo(this);
             } else {
                 // Appends a page. Ids already present are not filtered out, so duplicates show
                 // twice.
+                int start = mFeedList.size();
                 mFeedList.addAll(feedList);
+                notifyItemRangeInserted(start, feedList.size());
             }
             notifyDataSet();
         }
@@ -505,13 +509,14 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     /**
      * Two trailing spaces are appended as slots for image spans: the badge covers both, the rating
      * the last one. For an 8-char feed, str has 10 chars, the badge covers 8–10 and the rating
-     * 9–10. keyText must occur, or setSpan throws on index -1. The user span starts after the
+     * 9–10. If keyText is absent the title is left unlinked. The user span starts after the
      * first "by", even one inside an earlier word, and runs to the end including the slots.
      */
     private void makeSpannableTextWithRating(Feed feed, ClickableSpan title, ClickableSpan user, OneLinerViewHolder oneLinerViewHolder, String keyText, String removeText) {
         String str = feed.getFeed().replaceFirst(" ", " ").concat("  ");
         SpannableString spannableString = new SpannableString(str);
-        spannableString.setSpan(title, str.indexOf(keyText), str.indexOf(keyText) + keyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (str.contains(keyText))
+            spannableString.setSpan(title, str.indexOf(keyText), str.indexOf(keyText) + keyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(user, spannableString.toString().indexOf(removeText) + removeText.length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Drawable drawable = TextUtils.getBadgeIcon(feed.getOneLiner().getPostLevelId().intValue(), mContext);
         if (drawable != null) {
@@ -589,22 +594,27 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // Html.fromHtml ignores plain newlines, so they become <br>. trim runs after the
         // replacement, so trailing newlines survive as "<br>". For example, "a\n" becomes "a<br>".
         final String feedDescriptionData = feed.getFeed().replace("\n", "<br>").trim();
+        holder.feedDescription.setMaxLines(MAX_LINES);
         holder.feedDescription.setText(Html.fromHtml(feedDescriptionData));
         // After layout, "See more" is shown only when the text exceeds MAX_LINES and the card is
         // not yet expanded. Expansion is detected by maxLines being Integer.MAX_VALUE, which the
         // description click sets.
-        holder.feedDescription.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            Layout layout = holder.feedDescription.getLayout();
-            if (layout != null) {
-                if (layout.getLineCount() > MAX_LINES && holder.feedDescription.getMaxLines() != Integer.MAX_VALUE) {
-                    holder.feedDescription.setClickable(true);
-                    holder.feedDescription.setFocusable(true);
-                    holder.showMore.setText(Html.fromHtml("<font color='#666666'>...</font>See more"));
-                    holder.showMore.setVisibility(View.VISIBLE);
-                } else {
-                    holder.feedDescription.setClickable(false);
-                    holder.showMore.setVisibility(View.GONE);
-                    holder.feedDescription.setFocusable(false);
+        holder.feedDescription.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Layout layout = holder.feedDescription.getLayout();
+                if (layout != null) {
+                    holder.feedDescription.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    if (layout.getLineCount() > MAX_LINES && holder.feedDescription.getMaxLines() != Integer.MAX_VALUE) {
+                        holder.feedDescription.setClickable(true);
+                        holder.feedDescription.setFocusable(true);
+                        holder.showMore.setText(Html.fromHtml("<font color='#666666'>...</font>See more"));
+                        holder.showMore.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.feedDescription.setClickable(false);
+                        holder.showMore.setVisibility(View.GONE);
+                        holder.feedDescription.setFocusable(false);
+                    }
                 }
             }
         });
