@@ -844,7 +844,11 @@ public class FeedFragment extends
     public void onLinkFeedClick(String url, String feedtype) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.err(TAG, "No activity found to open link", e);
+        }
     }
 
     /**
