@@ -244,7 +244,7 @@ public class MetaDataService extends Service {
 
 
 	/**
-	 * Returns the smallest updatedDate after an ascending sort: 1500, 900, 1200 gives "900". No
+	 * Returns the largest updatedDate after an ascending sort: 1500, 900, 1200 gives "1500". No
 	 * fields gives an empty string, which the next request replaces with its default. A
 	 * non-numeric date throws NumberFormatException.
 	 */
@@ -254,7 +254,7 @@ public class MetaDataService extends Service {
 			updatedDate.add(Long.valueOf(fields.getUpdatedDate()));
 		}
 		Collections.sort(updatedDate);
-		return updatedDate.size() != 0 ? String.valueOf(updatedDate.get(0)) : StringUtil.getEmpty();
+		return updatedDate.size() != 0 ? String.valueOf(updatedDate.get(updatedDate.size() - 1)) : StringUtil.getEmpty();
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class MetaDataService extends Service {
 	}
 
 	/**
-	 * Like the field version: returns the smallest updatedDate, or an empty string when there is
+	 * Like the field version: returns the largest updatedDate, or an empty string when there is
 	 * no data.
 	 */
 	private String getRecentDateFrmNetwork(NetworkResponse network) {
@@ -280,7 +280,7 @@ public class MetaDataService extends Service {
 				updatedDate.add(Long.valueOf(networkData.getUpdatedDate()));
 			}
 		Collections.sort(updatedDate);
-		return updatedDate.size() != 0 ? String.valueOf(updatedDate.get(0)) : StringUtil.getEmpty();
+		return updatedDate.size() != 0 ? String.valueOf(updatedDate.get(updatedDate.size() - 1)) : StringUtil.getEmpty();
 	}
 
 	/**
