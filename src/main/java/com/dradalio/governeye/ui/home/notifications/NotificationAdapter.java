@@ -176,8 +176,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Newest first by datetime, compared as int. Nothing removes duplicates here, so an item
-     * passed again ends up in the list twice.
+     * Newest first by datetime, compared as int, then by notification id. Nothing removes
+     * duplicates here, so an item passed again ends up in the list twice.
      */
     private List<NotificationItem> addItems(List<NotificationItem> data) {
         List<NotificationItem> newList = new ArrayList<>(mData);
@@ -185,7 +185,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Collections.sort(newList, (item1, item2) -> {
             if (item1.equals(item2))
                 return 0;
-            return item1.getDatetime().intValue() < item2.getDatetime().intValue() ? 1 : -1;
+            int byTime = Integer.compare(item2.getDatetime().intValue(), item1.getDatetime().intValue());
+            return byTime != 0 ? byTime : Integer.compare(item2.getNotificationId(), item1.getNotificationId());
         });
         return newList;
     }
@@ -501,7 +502,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // then located with indexOf, which finds their first occurrence in the text.
             String splitCampaignPost = span.split(" ")[8];
             String splitCampaignName = span.split(" ")[18];
-            String spannable = null;
+            String spannable = span;
 
             image = TextUtils.getBadgeIcon(Integer.valueOf(item.getCommentedUserLevelId()), mContext);
             if (image != null) {
