@@ -225,6 +225,7 @@ public class NotificationFragment extends BaseFragment
         // to refresh.
         handleVisibility(View.VISIBLE, View.VISIBLE);
         mTxtNoNotification.setText(message);
+        mRefreshLayout.setRefreshing(false);
         mRefreshLayout.setEnabled(true);
     }
 
