@@ -65,6 +65,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // no divider after the last option
         if (position == getItemCount() - 1)
             attchmntViewHolder.view.setVisibility(View.GONE);
+        else
+            attchmntViewHolder.view.setVisibility(View.VISIBLE);
     }
 
     @Override
