@@ -163,8 +163,8 @@ public class CreatePostActivity extends BaseActivity implements TargetGpOptionBS
         // Each kind of post gets its own draft key so drafts do not overwrite each other, e.g. a
         // reply with "pm_comment" true uses "pm_replySavedMsg". When "post_edt" is present,
         // "post_title" must be present too.
-        if (bundle != null && bundle.containsKey("post_edt")) {
-            if (bundle.getString("post_title").equals(getString(R.string.reply)))
+        if (bundle != null && (bundle.containsKey("post_edt") || bundle.getBoolean("pm_comment"))) {
+            if (getString(R.string.reply).equals(bundle.getString("post_title")))
                 prefMsgKey = bundle.getBoolean("pm_comment") ? "pm_replySavedMsg" : "replySavedMsg";
             else
                 prefMsgKey = bundle.getBoolean("pm_comment") ? "pm_commentSavedMsg" : "commentSavedMsg";
