@@ -229,6 +229,9 @@ public class PostFragment extends BaseFragment implements
         }));
 
         mEditPostBundle = getArguments();
+        if (mFeedId == 0 && mEditPostBundle != null && mEditPostBundle.getInt("edit_post") == 0) {
+            mEditPostBundle = null;
+        }
         if (mFeedId == 0 && mEditPostBundle != null) {
             checkEditPost();
         }
@@ -508,6 +511,8 @@ public class PostFragment extends BaseFragment implements
                 mView.findViewById(R.id.post_iv_cross).setVisibility(View.GONE);
                 mAlbumItems = data.getParcelableArrayListExtra("img_selection_list");
                 mAlbumPosition = data.getStringArrayListExtra("img_selection_position");
+                resetResponseCount();
+                mPhotoIdSb.setLength(0);
                 Logger.inf("DC", "Image gallery size->" + mAlbumItems.size());
                 inflateImagePreview();
 
