@@ -230,13 +230,22 @@ public class AudioBSheetFragment extends BottomSheetDialogFragment {
 
   }
 
+  @Override
+  public void onDestroy() {
+    timerHandler.removeCallbacks(updateTimerThread);
+    stopRecording();
+    super.onDestroy();
+  }
+
   private void resetMediaPlayer(){
     try {
-      // Only a player that is still playing is stopped, reset and released. After that,
-      // mediaPlayer is null.
-      if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+      // Any existing player is reset and released, and stopped first if still playing. After
+      // that, mediaPlayer is null.
+      if (mediaPlayer != null) {
         timerHandler.removeCallbacks(updateTimerThread);
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) {
+          mediaPlayer.stop();
+        }
         mediaPlayer.reset();
         mediaPlayer.release();
         mediaPlayer = null;
@@ -320,6 +329,12 @@ public class AudioBSheetFragment extends BottomSheetDialogFragment {
       mediaRecorder.start();
     } catch (Exception e) {
       e.printStackTrace();
+      if (mediaRecorder != null) {
+        mediaRecorder.release();
+        mediaRecorder = null;
+      }
+      mImgAudio.setImageDrawable(getResources().getDrawable(R.drawable.microphone));
+      resetAudio();
     }
 
   }
@@ -330,10 +345,13 @@ public class AudioBSheetFragment extends BottomSheetDialogFragment {
   private void stopRecording() {
     try {
       if (mediaRecorder != null) {
-        mediaRecorder.stop();
-        mediaRecorder.reset();
-        mediaRecorder.release();
-        mediaRecorder = null;
+        try {
+          mediaRecorder.stop();
+        } finally {
+          mediaRecorder.reset();
+          mediaRecorder.release();
+          mediaRecorder = null;
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();
