@@ -118,6 +118,8 @@ public class ReferendumUpdateFragment extends BaseFragment implements Referendum
   @Override public void onResponseFailure(Throwable throwable) {
     throwable.printStackTrace();
     hideDialog();
+    String message = throwable.getLocalizedMessage();
+    showSnackbar(message != null ? message : getString(R.string.network_error));
   }
 
   @Override public void onReferendumUpdateResponse(@NonNull ReferendumEditResponse response) {
