@@ -215,6 +215,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 Intent intentRegistration = new Intent(getActivity(), RegistrationActivity.class);
                 intentRegistration.putExtra("profile_flag", false);
                 startActivity(intentRegistration);
+                setLoginBtnEnable(true);
             } else if (mCallback.isDeepLink()) {
                 mCallback.callDeepLinkActivity();
             } else {
