@@ -95,6 +95,7 @@ public class MetaDataLoaderFragment extends BaseFragment implements SplashContra
     @Override
     public void onResponseFailure(final Throwable throwable) {
         showSnackbar(throwable.getMessage());
+        navigateLogin();
     }
 
     @Override
@@ -110,15 +111,15 @@ public class MetaDataLoaderFragment extends BaseFragment implements SplashContra
     public void onFieldResponse(@NonNull final FieldsResponse fieldsResponse) {
         if (fieldsResponse.getData() != null) {
             SharedPrefHandler.getInstance(getActivity()).putObject("fields_response", fieldsResponse);
-            // The date is the smallest updated date in the list. The id is the highest field id.
+            // The date is the largest updated date in the list. The id is the highest field id.
             mSharedPref.putString("field_last_date", getRecentDateFrmField(fieldsResponse));
             mSharedPref.putString("last_field_id", getLastFieldId(fieldsResponse));
-            navigateLogin();
         }
+        navigateLogin();
     }
 
     /**
-     * Values are sorted ascending and the first is returned. For dates 30, 10, 20 this gives "10".
+     * Values are sorted ascending and the last is returned. For dates 30, 10, 20 this gives "30".
      * An empty list gives an empty string.
      */
     private String getRecentDateFrmField(FieldsResponse fieldsResponse) {
@@ -127,7 +128,7 @@ public class MetaDataLoaderFragment extends BaseFragment implements SplashContra
             arrayList.add((long) feed.getUpdatedDate().intValue());
         }
         Collections.sort(arrayList);
-        return arrayList.size() != 0 ? String.valueOf(arrayList.get(0)) : StringUtil.getEmpty();
+        return arrayList.size() != 0 ? String.valueOf(arrayList.get(arrayList.size() - 1)) : StringUtil.getEmpty();
     }
 
     /**
@@ -154,7 +155,7 @@ public class MetaDataLoaderFragment extends BaseFragment implements SplashContra
             }
         }
         Collections.sort(arrayList);
-        return arrayList.size() != 0 ? String.valueOf(arrayList.get(0)) : StringUtil.getEmpty();
+        return arrayList.size() != 0 ? String.valueOf(arrayList.get(arrayList.size() - 1)) : StringUtil.getEmpty();
     }
 
     private String getLastNetworkId(NetworkResponse networkResponse) {
