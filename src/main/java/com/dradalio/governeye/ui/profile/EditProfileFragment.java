@@ -393,7 +393,9 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         // The list builders append to mOptionsList and return it, so it is emptied first to stop
         // options from a previous picker mixing in. The null check is needed because a builder
         // returns null when no data is cached.
-        if (mOptionsList!=null && mOptionsList.size()>0)
+        if (mOptionsList==null)
+            mOptionsList=new ArrayList<>();
+        else
             mOptionsList.clear();
 
         switch (v.getId()) {
@@ -849,8 +851,8 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCameraImage();
                 } else {
-                    // A denial asks for camera permission again instead of giving up.
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CAMERA_IMAGE);
+                    // A denial tells the user the permission is required.
+                    showSnackbar(getString(R.string.media_permission_required));
                 }
 
                 break;
