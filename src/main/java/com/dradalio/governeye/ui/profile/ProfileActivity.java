@@ -100,11 +100,14 @@ public class ProfileActivity extends BaseActivity implements FeedFragment.FeedUI
         ProfileFragment profileFragment = new ProfileFragment();
         if (deepLinkData != null) {
             Bundle mBundle = new Bundle();
-            // This assumes the path begins with "/" and has at least one segment. For example,
+            // The user is read only when the path has at least one segment. For example,
             // "/alice/posts" splits into ["", "alice", "posts"], so index 1 is "alice".
-            String user = deepLinkData.getPath().split("/")[1];
-            mBundle.putString("other_user", user);
-            profileFragment.setArguments(mBundle);
+            String[] pathParts = deepLinkData.getPath().split("/");
+            if (pathParts.length > 1) {
+                String user = pathParts[1];
+                mBundle.putString("other_user", user);
+                profileFragment.setArguments(mBundle);
+            }
         } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("other_user")) {
             profileFragment.setArguments(getIntent().getExtras());
         } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("some_other_user")) {
@@ -162,12 +165,12 @@ public class ProfileActivity extends BaseActivity implements FeedFragment.FeedUI
                 // falls through
 
             case 700:
-                // This runs for 500 and 700 with any result code. Whenever a feed fragment exists,
-                // data and its extras must be non-null, and must carry "u_reacted" and a Feed
-                // under "feed".
+                // This runs for 500 and 700 with any result code. Whenever a feed fragment exists
+                // and data is non-null, its extras must be non-null, and must carry "u_reacted"
+                // and a Feed under "feed".
                 if (profileFragment != null) {
                     FeedFragment feedFragment = profileFragment.getFeedFrgment();
-                    if (feedFragment != null) {
+                    if (feedFragment != null && data != null) {
                         feedFragment.setUserReacted(Objects.requireNonNull(data.getExtras()).getInt("u_reacted"));
                         feedFragment.isFromUser(true);
                         feedFragment.setUserFeed((Feed) data.getExtras().getParcelable("feed"));
