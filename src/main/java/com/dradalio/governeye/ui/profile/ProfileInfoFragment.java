@@ -141,6 +141,8 @@ public class ProfileInfoFragment extends BaseFragment {
                     mTxtParConst.setText( responseObject.getData().getFields().getParliamentConstituency().getLabel());
                 }
                 if ( responseObject.getData().getFields().getAssemblyConstituency() != null){
+                    mAssemblyConstTxt.setVisibility(View.VISIBLE);
+                    mAssemblyLabel.setVisibility(View.VISIBLE);
                     mAssemblyConstTxt.setText( responseObject.getData().getFields().getAssemblyConstituency().getLabel());
                 }else {
                     mAssemblyConstTxt.setVisibility(View.GONE);
@@ -173,6 +175,8 @@ public class ProfileInfoFragment extends BaseFragment {
                 // Only the assembly name may be absent. State and constituency are set as they
                 // come, and a null there shows as empty text.
                 if (campaignPreference.getAssemblyName() != null) {
+                    mAssemblyConsTxt.setVisibility(View.VISIBLE);
+                    mAssemblyCampLabel.setVisibility(View.VISIBLE);
                     mAssemblyConsTxt.setText(campaignPreference.getAssemblyName());
                 } else {
                     mAssemblyConsTxt.setVisibility(View.GONE);
