@@ -179,6 +179,7 @@ public class CreateProtestMarchFragment extends BaseFragment implements View.OnC
     private int mResponseCount;
     private StringBuffer mPhotoIdSb;
     private LinkPreviewResponse mLinkPreviewResponse;
+    private RecyclerView.ItemDecoration mItemDecoration;
 
     public CreateProtestMarchFragment() {
         mUserLevelId = SharedPrefHandler.getInstance(getActivity()).getInt("level_id");
@@ -515,8 +516,8 @@ public class CreateProtestMarchFragment extends BaseFragment implements View.OnC
     @Override
     public void onPmBookedDatesResponse(@NonNull PmBookedDatesResponse response) {
         hideDialog();
-        // An empty list is not stored, so an earlier value is kept.
-        if (response.getData() != null && response.getData().size() > 0)
+        // An empty list is stored too, so picks are accepted when nothing is booked yet.
+        if (response.getData() != null)
             bookedDatesData = response.getData();
 
     }
@@ -662,8 +663,11 @@ public class CreateProtestMarchFragment extends BaseFragment implements View.OnC
             multipleImgAttachment.setText(getString(R.string.img_attached));
 
         mAttachmentType = "photo";
-        recyclerView.addItemDecoration(new ItemDecorationAlbumColumns(getResources()
-                .getDimensionPixelSize(R.dimen._10sdp), 2));
+        if (mItemDecoration != null)
+            recyclerView.removeItemDecoration(mItemDecoration);
+        mItemDecoration = new ItemDecorationAlbumColumns(getResources()
+                .getDimensionPixelSize(R.dimen._10sdp), 2);
+        recyclerView.addItemDecoration(mItemDecoration);
         // Two columns, matching the column count given to the decoration above.
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(mLayoutManager);
