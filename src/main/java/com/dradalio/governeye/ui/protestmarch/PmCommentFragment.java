@@ -148,6 +148,7 @@ public class PmCommentFragment extends BaseFragment<PmCommentContract.View, PmCo
      */
     private void getCommmentList(boolean isRefresh, boolean showLoader) {
         if (!ConnectivityUtils.isNetworkEnabled(mActivity)) {
+            mRefreshLayout.setRefreshing(false);
             showSnackbar(getString(R.string.nonetwork), Color.RED);
         } else {
             addCommentTxt.setText(getString(isReply ? R.string.addreply : R.string.addcomment));
