@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -491,6 +492,7 @@ public class PmCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 		html = html.trim();
 
 		// This replaces the plain body set earlier in this method with the parsed HTML.
+		viewHolder.feedDescription.setMaxLines(MAX_LINES);
 		viewHolder.feedDescription.setText(Html.fromHtml(html));
 		setFeedDescVisibility(viewHolder.feedDescription);
 
@@ -500,23 +502,28 @@ public class PmCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 		// description already expanded by the click handler below, and keeps the label hidden even
 		// past MAX_LINES. For example, a five-line description shows the label until tapped, while
 		// a three-line one never does.
-		viewHolder.feedDescription.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-			Layout l = viewHolder.feedDescription.getLayout();
-			if (l != null) {
-				int lines = l.getLineCount();
-				if (lines > MAX_LINES && viewHolder.feedDescription.getMaxLines() != Integer.MAX_VALUE) {
-					viewHolder.feedDescription.setClickable(true);
-					viewHolder.feedDescription.setFocusable(true);
-					CharSequence seq =
-							Html.fromHtml("<font color='#666666'>" + "..." + "</font>" + "See more");
-					viewHolder.showMore.setText(seq);
-					viewHolder.showMore.setVisibility(View.VISIBLE);
-				} else {
-					viewHolder.feedDescription.setClickable(false);
-					viewHolder.showMore.setVisibility(View.GONE);
-					viewHolder.feedDescription.setFocusable(false);
-				}
+		viewHolder.feedDescription.getViewTreeObserver().addOnGlobalLayoutListener(
+				new ViewTreeObserver.OnGlobalLayoutListener() {
+			@Override
+			public void onGlobalLayout() {
+				Layout l = viewHolder.feedDescription.getLayout();
+				if (l != null) {
+					viewHolder.feedDescription.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+					int lines = l.getLineCount();
+					if (lines > MAX_LINES && viewHolder.feedDescription.getMaxLines() != Integer.MAX_VALUE) {
+						viewHolder.feedDescription.setClickable(true);
+						viewHolder.feedDescription.setFocusable(true);
+						CharSequence seq =
+								Html.fromHtml("<font color='#666666'>" + "..." + "</font>" + "See more");
+						viewHolder.showMore.setText(seq);
+						viewHolder.showMore.setVisibility(View.VISIBLE);
+					} else {
+						viewHolder.feedDescription.setClickable(false);
+						viewHolder.showMore.setVisibility(View.GONE);
+						viewHolder.feedDescription.setFocusable(false);
+					}
 
+				}
 			}
 		});
 
@@ -629,7 +636,8 @@ public class PmCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 	@Override
 	public Integer getOrderForKey(@NonNull Object key) {
 		// indexOf gives -1, not null, for a key that is not in the current list.
-		return orderList.indexOf(key);
+		int order = orderList.indexOf(key);
+		return order >= 0 ? order : null;
 	}
 
 	List<Feed> getFeedList() {
@@ -662,6 +670,10 @@ public class PmCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 	private void updateReaction() {
 		BaseViewHolder viewHolder;
 		viewHolder = (BaseViewHolder) mvvh;
+		if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+			notifyItemChanged(reactionPosition);
+			return;
+		}
 
 
 		CommentReaction feedReaction = mFeedList.get(0).
@@ -776,7 +788,7 @@ public class PmCommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 	public void setData(List<Feed> response) {
 		mFeedList = response;
 		createOrderList();
-		notifyDataSet();
+		notifyDataSetChanged();
 	}
 
 }
