@@ -65,10 +65,10 @@ public class PmDetailsFragment extends ReactiveBaseFragment
     private static final int MSG_UPDATE_SEEK_BAR = 1845;
     private static final String TAG = "PmDetailsFragment";
     /**
-     * Static, so the lock and the data source factory are shared by every instance, and each new
-     * player overwrites them.
+     * The lock belongs to this instance. The data source factory is static, so it is shared by
+     * every instance, and each new player overwrites it.
      */
-    private static PowerManager.WakeLock wl;
+    private PowerManager.WakeLock wl;
     private static DataSource.Factory mediaDataSourceFactory;
     @BindView(R.id.iv_play)
     ImageView mPlayIv;
@@ -204,6 +204,7 @@ public class PmDetailsFragment extends ReactiveBaseFragment
                             startMediaPlayer(mViewModel.getData().getAttachment().getHref());
                         } catch (Exception e) {
                             Logger.err(TAG,"Error while starting audio player", e);
+                            releaseMediaPlayer();
                         }
                     }
                 }
@@ -374,6 +375,7 @@ public class PmDetailsFragment extends ReactiveBaseFragment
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         Logger.err(TAG,"Error while playing error", error);
+        updateVideoNonPlayingView();
     }
 
     @Override
@@ -429,6 +431,7 @@ public class PmDetailsFragment extends ReactiveBaseFragment
     public void onVideoBackPressed(PlayerView playerView) {
         // Moves the existing player from the fullscreen view back to the inline view without
         // preparing it again.
+        fullScreenEnable = false;
         PlayerView.switchTargetView(playerView.getPlayer(), playerView, mPlayerView);
     }
 
