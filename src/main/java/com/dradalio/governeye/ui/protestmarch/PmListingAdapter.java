@@ -46,9 +46,9 @@ public class PmListingAdapter extends RecyclerView.Adapter<PmListingAdapter.List
 
     @Override
     public void onBindViewHolder(ListingViewHolder holder, int position) {
-        // Reads the item at the holder's current adapter position rather than the position
-        // argument.
-        PmData mListing = mList.get(holder.getAdapterPosition());
+        // Reads the item at the position argument rather than the holder's current adapter
+        // position.
+        PmData mListing = mList.get(position);
         holder.bindListing(mListing);
     }
 
