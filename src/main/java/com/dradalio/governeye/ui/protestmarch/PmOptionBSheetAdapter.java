@@ -79,7 +79,11 @@ public class PmOptionBSheetAdapter extends RecyclerView.Adapter<PmOptionBSheetAd
         // The position is read at click time rather than bind time, so a row that has moved since
         // binding still reports its current item.
         holder.mBinding.layout.setOnClickListener(view -> {
-            mCallback.onItemClick(mList.get(holder.getAdapterPosition()).getName());
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mCallback.onItemClick(mList.get(position).getName());
         });
     }
 
