@@ -213,7 +213,7 @@ public class RegiAccDetailsFragment extends BaseFragment<ForgotPswdContract.View
                     RegistrationUtil.removeError(getActivity(), mRgstrUndrlne, mTxtUnmeError);
                     RegistrationUtil.removeError(getActivity(), mRgstrPswdUndrlne, mTxtPswdError);
                     RegistrationUtil.showError(getActivity(), mRgstrCnfrmPswdUndrlne, mTxtCnfrmPswdError, getString(R.string.lengtherror));
-                } else if (!StringUtil.isStringEqualWithoutCase(mUserPassEt.getText().toString().trim(), mConfirmPassEt.getText().toString().trim())) {
+                } else if (!StringUtil.isStringEqual(mUserPassEt.getText().toString().trim(), mConfirmPassEt.getText().toString().trim())) {
                     RegistrationUtil.removeError(getActivity(), mRgstrUndrlne, mTxtUnmeError);
                     RegistrationUtil.removeError(getActivity(), mRgstrPswdUndrlne, mTxtPswdError);
                     RegistrationUtil.removeError(getActivity(), mRgstrPswdUndrlne, mTxtCnfrmPswdError);
@@ -359,7 +359,7 @@ public class RegiAccDetailsFragment extends BaseFragment<ForgotPswdContract.View
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (v.getId() == R.id.edt_rgstr_uname) {
-            if (keyCode == 5) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 SoftKeyboardStateWatcher.hideSoftKeyboard(getActivity(), mUserNameEt);
                 UserExistRequest request = new UserExistRequest();
                 request.setUsername(mUserNameEt.getText().toString());
