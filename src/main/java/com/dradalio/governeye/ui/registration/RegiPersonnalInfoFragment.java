@@ -217,7 +217,7 @@ public class RegiPersonnalInfoFragment extends BaseFragment implements View.OnCl
                     // Same rule one level down: the parliament prompt keeps the assembly spinner
                     // disabled.
                     if (StringUtil.isStringEqual(pcList.get(mConstituencySpnr.getSelectedItemPosition()).getTitle(), getString(R.string.parliament))) {
-                        RegistrationUtil.removeError(getActivity(), mConstView, mTxtConstError);
+                        RegistrationUtil.removeError(getActivity(), mAssemblyView, mTxtAssemblyError);
                         mAssemblyConstituencySpnr.setEnabled(false);
                         mAssemblyConstituencySpnr.setClickable(false);
                     } else {
@@ -253,6 +253,11 @@ public class RegiPersonnalInfoFragment extends BaseFragment implements View.OnCl
         }
         if (data.getDob() != null) {
             mDOBEt.setText(data.getDob());
+            try {
+                mUserDob = TimeUnit.MILLISECONDS.toSeconds(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(data.getDob()).getTime());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
         }
         if (data.getQualification() != null) {
             mQualificationSpnr.setSelection(getIndex(mQualificationSpnr, getQualificationName(data.getQualification())));
@@ -388,7 +393,7 @@ public class RegiPersonnalInfoFragment extends BaseFragment implements View.OnCl
                         ArrayList<String> qualificationist = getQualificationList();
                         // Bundle keys are the registration field ids
                         bundle.putString("5", Objects.requireNonNull(genderlist).get(mGenderSpnr.getSelectedItemPosition() - 1));
-                        // Epoch seconds, written only by the date picker callback.
+                        // Epoch seconds, written by the date picker callback or restored on autofill.
                         bundle.putLong("6", mUserDob);
                         bundle.putString("19", Objects.requireNonNull(qualificationist).get(mQualificationSpnr.getSelectedItemPosition() - 1));
                         bundle.putInt("20", stateList.get(mStateSpnr.getSelectedItemPosition()).getNetworkId());
@@ -494,9 +499,6 @@ public class RegiPersonnalInfoFragment extends BaseFragment implements View.OnCl
                 selectedDatePicker.set(Calendar.YEAR, year);
                 selectedDatePicker.set(Calendar.MONTH, monthOfYear);
                 selectedDatePicker.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                // Milliseconds to whole seconds, e.g. 1,000,000,000,000 ms becomes 1,000,000,000
-                // s.
-                mUserDob = TimeUnit.MILLISECONDS.toSeconds(selectedDatePicker.getTimeInMillis());
                 Calendar currentDate = Calendar.getInstance(TimeZone.getDefault());
                 // Cut-off is today minus 13 years. If today is day 15 of month 3 of year Y, day 15
                 // of month 3 of year Y-13 is still accepted and day 16 is not. Months are 0-based
@@ -516,6 +518,9 @@ public class RegiPersonnalInfoFragment extends BaseFragment implements View.OnCl
                     // Must match the pattern parsed below, or a reopened picker cannot start from
                     // the saved date.
                     mDOBEt.setText(DateTimeUtils.getDate(selectedDatePicker, "dd-MM-yyyy"));
+                    // Milliseconds to whole seconds, e.g. 1,000,000,000,000 ms becomes 1,000,000,000
+                    // s.
+                    mUserDob = TimeUnit.MILLISECONDS.toSeconds(selectedDatePicker.getTimeInMillis());
                 }
 
             } catch (Exception e) {
