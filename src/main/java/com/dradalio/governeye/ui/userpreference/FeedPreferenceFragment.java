@@ -343,6 +343,7 @@ public class FeedPreferenceFragment extends BaseFragment implements View.OnClick
         // app moves to HomeActivity after one second. Otherwise the profile is re-requested for
         // the stored user name.
         if (getArguments() != null && mActivity != null) {
+            hideDialog();
             if (response != null && response.getData() != null) {
                 SharedPrefHandler.getInstance(mActivity).putString("sid", response.getData().getSid());
                 SharedPrefHandler.getInstance(mActivity).putInt("level_id", response.getData().getLevelId());
@@ -351,12 +352,12 @@ public class FeedPreferenceFragment extends BaseFragment implements View.OnClick
             }
             new Handler().postDelayed(() -> {
                 SharedPrefHandler.getInstance(mActivity).putBoolean("login", true);
-                getActivity().finishAffinity();
+                mActivity.finishAffinity();
                 Intent intent = new Intent(mActivity, HomeActivity.class);
                 // NEW_TASK with CLEAR_TASK makes HomeActivity the root of a fresh task, so back
                 // cannot return to registration.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
+                mActivity.startActivity(intent);
             }, 1000);
         } else {
             mPresenter.delegateProfile(SharedPrefHandler.getInstance(getActivity()).getString("u_name"));
