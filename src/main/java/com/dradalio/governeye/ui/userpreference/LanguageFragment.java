@@ -78,7 +78,7 @@ public class LanguageFragment extends BaseFragment {
     private void setOptionsClicked() {
         ArrayList<String> getLanguagePref = SharedPrefHandler.getInstance(getActivity()).getArrayList("language_pref", getActivity());
         ArrayList<Integer> tempData = new ArrayList<>();
-        if (getLanguagePref != null && getLanguagePref.size() > 0) {
+        if (list != null && getLanguagePref != null && getLanguagePref.size() > 0) {
             // Saved choices are matched by label text, not option id. Index i in list is also
             // index i in mLanguagePref because addLanguage builds both in the same order.
             for (int i = 0; i < this.list.size(); i++) {
@@ -93,10 +93,13 @@ public class LanguageFragment extends BaseFragment {
     }
 
     /**
-     * Results collect in fields kept between submits. count tallies checked buttons, and the
+     * Results are rebuilt in fields on each submit. count tallies checked buttons, and the
      * submit handler treats zero as nothing selected.
      */
     private void checkLanguageSelected() {
+        count = 0;
+        languagePref.clear();
+        selectedLangPrefList.clear();
         for (int i = 0; i < mLanguagePref.length; i++) {
             if (mLanguagePref[i].isChecked()) {
                 count++;
