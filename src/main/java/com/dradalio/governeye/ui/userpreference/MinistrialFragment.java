@@ -42,7 +42,7 @@ public class MinistrialFragment extends BaseFragment {
     private CompoundButton[] mMinistryPref;
     private List<NetworkData> list;
     /**
-     * Goes up once per checked button on every submit; nothing in this class resets it.
+     * Counts the checked buttons; reset at the start of every submit.
      */
     public int count = 0;
     private ArrayList<String> ministrialPref = new ArrayList<>();
@@ -92,6 +92,9 @@ public class MinistrialFragment extends BaseFragment {
     }
 
     private void checkMinistrySelected() {
+        count = 0;
+        ministrialPref.clear();
+        selectedMinistryPrefList.clear();
         for (int i = 0; i < mMinistryPref.length; i++) {
             if (mMinistryPref[i].isChecked()) {
                 count = count + 1;
