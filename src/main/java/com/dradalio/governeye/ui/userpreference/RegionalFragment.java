@@ -46,7 +46,7 @@ public class RegionalFragment extends BaseFragment {
     private ArrayList<Integer> regionalPrefList = new ArrayList<>();
     private ArrayList<Integer> selectedRegionPrefList = new ArrayList<>();
     /**
-     * Goes up once per checked button on every submit; nothing in this class resets it.
+     * Counts the checked buttons on the latest submit; reset at the start of each check.
      */
     private int count = 0;
 
@@ -91,6 +91,9 @@ public class RegionalFragment extends BaseFragment {
     }
 
     private void checkRegionSelected() {
+        count = 0;
+        regionalPref.clear();
+        selectedRegionPrefList.clear();
         for (int i = 0; i < mRegionPref.length; i++) {
             if (mRegionPref[i].isChecked()) {
                 count = count + 1;
