@@ -96,8 +96,8 @@ public class UserPreferenceActivity extends BaseActivity implements FeedContacta
 
     @Override
     public void onBackPressed() {
-        // Back on the preference list ends the activity with RESULT_OK. super is never called, so
-        // back on any other fragment does nothing.
+        // Back on the preference list ends the activity with RESULT_OK. super is called only when
+        // the container is empty, so back on any other fragment does nothing.
         if (this.getVisibleFragment() instanceof FeedPreferenceFragment) {
             setResult(RESULT_OK);
             finish();
@@ -111,6 +111,8 @@ public class UserPreferenceActivity extends BaseActivity implements FeedContacta
             // lookups find it.
             transaction.replace(R.id.container, feedPreferenceFragment, FeedPreferenceFragment.class.getSimpleName());
             transaction.commit();
+        } else if (this.getVisibleFragment() == null) {
+            super.onBackPressed();
         }
     }
 
