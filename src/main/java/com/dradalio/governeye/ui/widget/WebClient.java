@@ -76,7 +76,7 @@ public class WebClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // The superclass passes main-frame errors on to the deprecated overload below, which shows
-        // its own snackbar.
+        // no snackbar on this API level.
         super.onReceivedError(view, request, error);
         // WebResourceError accessors need API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -101,8 +101,10 @@ public class WebClient extends WebViewClient {
     @SuppressWarnings("deprecation")
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        // Runs on older API levels, and also for main-frame errors passed on by the newer
-        // overload.
+        // Shows a snackbar only on older API levels; from API 23 the newer overload shows it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return;
+        }
         switch (errorCode) {
             case WebViewClient.ERROR_PROXY_AUTHENTICATION:
                 mCallback.showSnackbar(mWebActivity.getString(R.string.network_connection_lost));
