@@ -149,9 +149,8 @@ public class DateTimeUtils {
     }
 
     private static String getAgeFromDate(Date date) {
-        final String TIMEZONE_IST = "IST";
         Calendar calendar = new GregorianCalendar();
-        calendar.setTimeZone(TimeZone.getTimeZone(TIMEZONE_IST));
+        calendar.setTimeZone(TimeZone.getDefault());
         calendar.setTime(date);
         return getAge(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DATE));
