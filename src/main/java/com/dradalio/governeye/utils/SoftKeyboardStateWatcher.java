@@ -56,7 +56,7 @@ public class SoftKeyboardStateWatcher implements ViewTreeObserver.OnGlobalLayout
         // keyboard alone.
         final int heightDiff = activityRootView.getRootView().getHeight() - (r.bottom - r.top);
 
-        Resources resources = mContext.getResources();
+        Resources resources = mContext != null ? mContext.getResources() : activityRootView.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // At density 2.0 the threshold is 100px, or 196px from Lollipop on with the extra 48dp.
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, metrics);
