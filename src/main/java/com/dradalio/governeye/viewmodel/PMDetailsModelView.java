@@ -238,9 +238,10 @@ public class PMDetailsModelView extends BaseViewModel implements Player.EventLis
                 } else {
                     // single images
                     multipleImageVisibility.set(View.GONE);
-                    // This branch runs when hrefMulti has at most one entry, and it expects
-                    // exactly one, at index 0. An empty URL hides the image view.
-                    String imageUrl = attachment.getHrefMulti().get(0).getUrl();
+                    // This branch runs when hrefMulti has at most one entry, and it uses the
+                    // entry at index 0 if present. A missing entry or an empty URL hides the image view.
+                    String imageUrl = null != attachment.getHrefMulti() && attachment.getHrefMulti().size() > 0
+                            ? attachment.getHrefMulti().get(0).getUrl() : null;
                     if (StringUtil.isNullOrEmpty(imageUrl)) {
                         imageVisibility.set(View.GONE);
                     } else {
@@ -415,6 +416,11 @@ public class PMDetailsModelView extends BaseViewModel implements Player.EventLis
                     // one count request now and another when the response arrives.
                     if(joinRes.getStatus()==200){
                             updateJoin(true);
+                        // The stored counter changes only when a value is already present, and
+                        // only once the server confirms the join.
+                        if(!StringUtil.isNullOrEmpty(mPrefHandler.getString("live_protest_join"))) {
+                            mPrefHandler.putString("live_protest_join", String.valueOf(Integer.parseInt(mPrefHandler.getString("live_protest_join")) + 1));
+                        }
                     } else{
                         updateJoin(false);
                     }
@@ -423,11 +429,6 @@ public class PMDetailsModelView extends BaseViewModel implements Player.EventLis
                     joinEnabled.set(true);
                 });
         mCompositeDisposable.add(disposable);
-        // The stored counter changes only when a value is already present, and it changes as soon
-        // as the request is sent, whatever the outcome.
-        if(!StringUtil.isNullOrEmpty(mPrefHandler.getString("live_protest_join"))) {
-            mPrefHandler.putString("live_protest_join", String.valueOf(Integer.parseInt(mPrefHandler.getString("live_protest_join")) + 1));
-        }
     }
 
     private void delegateUnJoin(JoinUnJoinRequest req) {
@@ -442,6 +443,11 @@ public class PMDetailsModelView extends BaseViewModel implements Player.EventLis
                     // restores joined.
                     if(unJoinRes.getStatus()==200){
                         updateJoin(false);
+                        // Decrements under the same rule as the join path: only an existing value,
+                        // once the server confirms.
+                        if(!StringUtil.isNullOrEmpty(mPrefHandler.getString("live_protest_join"))) {
+                            mPrefHandler.putString("live_protest_join", String.valueOf(Integer.parseInt(mPrefHandler.getString("live_protest_join")) - 1));
+                        }
                     } else{
                         updateJoin(true);
                     }
@@ -451,10 +457,6 @@ public class PMDetailsModelView extends BaseViewModel implements Player.EventLis
                     joinEnabled.set(true);
                 });
         mCompositeDisposable.add(disposable);
-        // Decrements under the same rule as the join path: only an existing value, at send time.
-        if(!StringUtil.isNullOrEmpty(mPrefHandler.getString("live_protest_join"))) {
-            mPrefHandler.putString("live_protest_join", String.valueOf(Integer.parseInt(mPrefHandler.getString("live_protest_join")) - 1));
-        }
     }
 
     /**
@@ -576,8 +578,8 @@ public class PMDetailsModelView extends BaseViewModel implements Player.EventLis
     }
 
     /**
-     * Same flow as delegateDetails, but keyed by the short-url protest id. On a throwable only the
-     * layout and progress are hidden; no message is shown.
+     * Same flow as delegateDetails, but keyed by the short-url protest id. On a throwable the
+     * layout and progress are hidden and the error view shows the network error message.
      */
     public void delegateDeepLinkDetails(final String mProtestId) {
         final Disposable disposable = mNetworkApi.getsShortUrlProtestDetails(
@@ -597,6 +599,8 @@ public class PMDetailsModelView extends BaseViewModel implements Player.EventLis
                     Logger.err(TAG, "Error while getting Protest march listing", e);
                     layoutVisibility.set(View.GONE);
                     progressVisibility.set(View.GONE);
+                    errorMsg.set(NetworkErrorUtil.getErrorMessage(mContext, e));
+                    errorVisibility.set(View.VISIBLE);
                 });
         mCompositeDisposable.add(disposable);
     }
