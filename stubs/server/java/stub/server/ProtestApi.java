@@ -289,12 +289,8 @@ public class ProtestApi {
     }
 
     private Object bookedDates(Request r) {
-        Set<Long> days = bookedDays();
-        if (days.isEmpty()) {
-            days.add(day(State.now()) - 1);
-        }
         List<Object> data = new ArrayList<>();
-        for (long d : days) {
+        for (long d : bookedDays()) {
             data.add(map("date", String.valueOf(d * DAY)));
         }
         return reply(200, "Booked dates", data);

@@ -83,6 +83,29 @@ public class CreateProtestTest extends AppTest {
     }
 
     @Test
+    public void aDayIsAcceptedWhenNoneIsBooked() throws Exception {
+        List<ProtestApi.Protest> live = new ArrayList<>();
+        for (String filter : new String[] {"today", "future", "past"}) {
+            live.addAll(ProtestApi.of(server()).matching(filter, null));
+        }
+        live.forEach(p -> p.deleted = true);
+        try {
+            State.User u = Accounts.newUser(null);
+            Accounts.logIn(u);
+            CreateProtestActivity a = Robolectric.buildActivity(CreateProtestActivity.class).setup().get();
+            ((EditText) a.findViewById(R.id.et_protest_title)).setText("First march");
+            pickDay(a, 3);
+            assertEquals(false, ((EditText) a.findViewById(R.id.et_protest_date)).getText().toString().isEmpty());
+            ((EditText) a.findViewById(R.id.et_protest_desc)).setText("Nothing is booked yet.");
+            Accounts.menu(a, R.id.post_menu_done);
+            waitFor("the form to close", a::isFinishing);
+            assertEquals(1, ProtestApi.of(server()).matching("myprotest", u.username).size());
+        } finally {
+            live.forEach(p -> p.deleted = false);
+        }
+    }
+
+    @Test
     public void aPickedPhotoIsAttachedAndShownInTheDetails() throws Exception {
         State.User u = Accounts.newUser(null);
         Accounts.logIn(u);
