@@ -48,6 +48,8 @@ public class ChangePasswordTest extends AppTest {
 
         ChangePasswordActivity mismatch = submit("pass1234", "fresh5678", "fresh9999");
         assertEquals(View.VISIBLE, mismatch.findViewById(R.id.txt_cnfrm_pswd_error).getVisibility());
+        ChangePasswordActivity otherCase = submit("pass1234", "fresh5678", "Fresh5678");
+        assertEquals(View.VISIBLE, otherCase.findViewById(R.id.txt_cnfrm_pswd_error).getVisibility());
         ChangePasswordActivity tooShort = submit("pass1234", "abc", "abc");
         assertEquals(app().getString(R.string.correct_pass),
                 ((android.widget.TextView) tooShort.findViewById(R.id.txt_new_pswd_error)).getText().toString());
