@@ -56,6 +56,7 @@ public class LoginTest extends AppTest {
         Intent next = nextStarted(login);
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("profile_flag", true));
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
     }
 
     @Test
