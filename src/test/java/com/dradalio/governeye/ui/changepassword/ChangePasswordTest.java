@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import stub.server.State;
 
-/** J31: change password from the settings. */
+/** Change password from the settings. */
 public class ChangePasswordTest extends AppTest {
 
     private static ChangePasswordActivity submit(String current, String password, String confirm) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J41 shared links and J40 help pages. */
+/** Shared links and help pages. */
 public class DeepLinkTest extends AppTest {
 
     @Test
@@ -52,7 +52,7 @@ public class DeepLinkTest extends AppTest {
         assertEquals("/se-5", next.getData().getPath());
     }
 
-    /** J40: a drawer item opens its page with the session cookie for the page's host; mail links go to a chooser. */
+    /** A drawer item opens its page with the session cookie for the page's host; mail links go to a chooser. */
     @Test
     public void drawerHelpPageLoadsWithTheSessionCookieAndMailLinksGoToAChooser() {
         SharedPrefHandler.getInstance(app()).putString("sid", "abc123");

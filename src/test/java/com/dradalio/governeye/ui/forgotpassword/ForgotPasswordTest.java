@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import stub.server.State;
 
-/** J07: new password after the security answer (and the mailed code with two-factor on). */
+/** New password after the security answer (and the mailed code with two-factor on). */
 public class ForgotPasswordTest extends AppTest {
 
     private static void type(ForgotPasswordActivity screen, int id, String text) {

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J39: the media picker lists the device's MediaStore, takes a camera photo or records audio, and answers its caller. */
+/** The media picker lists the device's MediaStore, takes a camera photo or records audio, and answers its caller. */
 public class GalleryTest extends PostScreens {
 
     /** The device's MediaStore: rows per content uri, whatever the projection asks. */

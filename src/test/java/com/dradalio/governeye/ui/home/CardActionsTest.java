@@ -32,7 +32,7 @@ import java.util.List;
 import stub.server.Handler;
 import stub.server.PostStore;
 
-/** J12-J18: reacting to, bookmarking, reporting, deleting, sharing, downloading and analysing a card of the home feed. */
+/** Reacting to, bookmarking, reporting, deleting, sharing, downloading and analysing a card of the home feed. */
 public class CardActionsTest extends FeedScreenTest {
 
     private static PostStore.Post newPost(String author, int level) {

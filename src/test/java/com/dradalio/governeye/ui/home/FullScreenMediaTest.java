@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stub.server.PostStore;
 
-/** J19: photos zoom and open in the gallery, a video goes full screen and back, audio plays and pauses. */
+/** Photos zoom and open in the gallery, a video goes full screen and back, audio plays and pauses. */
 public class FullScreenMediaTest extends FeedScreenTest {
 
     /** A new post on top of the public feed with the attachment of a seed post, changed by the extra pairs. */

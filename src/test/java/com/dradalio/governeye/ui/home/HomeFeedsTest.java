@@ -18,7 +18,7 @@ import java.util.List;
 
 import stub.server.PostStore;
 
-/** J09: the home tabs show the server's public, VIP and fact-checker feeds, and the stored ones offline. */
+/** The home tabs show the server's public, VIP and fact-checker feeds, and the stored ones offline. */
 public class HomeFeedsTest extends FeedScreenTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stub.server.ProtestApi;
 
-/** J11: Home shows today's protest with its joined count; a tap opens it. */
+/** Home shows today's protest with its joined count; a tap opens it. */
 public class LiveProtestBannerTest extends AppTest {
 
     @Test

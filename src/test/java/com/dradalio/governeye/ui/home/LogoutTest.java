@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.State;
 
-/** J08: logging out from the drawer, and a call answered with HTTP 401. */
+/** Logging out from the drawer, and a call answered with HTTP 401. */
 public class LogoutTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.TimerTask;
 
 import stub.server.PostStore;
 
-/** J10: the polling timer marks the tab whose feed has posts above its stored first id; opening or refreshing it clears the mark. */
+/** The polling timer marks the tab whose feed has posts above its stored first id; opening or refreshing it clears the mark. */
 public class NewFeedBadgeTest extends FeedScreenTest {
 
     private static boolean marked(HomeActivity home, int tab) {

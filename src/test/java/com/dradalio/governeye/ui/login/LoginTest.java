@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import stub.server.State;
 
-/** J04: log in with username and password, or continue as guest. */
+/** Log in with username and password, or continue as guest. */
 public class LoginTest extends AppTest {
 
     private LoginActivity submit(String user, String password) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J01: a new install loads the reference data from the server, stores it and routes on. */
+/** A new install loads the reference data from the server, stores it and routes on. */
 public class StartupSyncTest extends AppTest {
 
     @Test

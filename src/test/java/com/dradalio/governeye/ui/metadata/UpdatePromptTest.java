@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J02: the server's app-flag header asks for an optional (once a day) or a forced update. */
+/** The server's app-flag header asks for an optional (once a day) or a forced update. */
 public class UpdatePromptTest extends AppTest {
 
     @After

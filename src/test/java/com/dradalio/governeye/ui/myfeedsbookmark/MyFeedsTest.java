@@ -25,7 +25,7 @@ import java.util.function.Function;
 import stub.server.PostStore;
 import stub.server.State;
 
-/** J13 bookmark list and J28 my posts: Home opens MyFeedsActivity, which shows the server's list page by page. */
+/** The bookmark list and my posts: Home opens MyFeedsActivity, which shows the server's list page by page. */
 public class MyFeedsTest extends FeedScreenTest {
 
     private ActivityController<MyFeedsActivity> screen;

@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 import stub.server.PostStore;
 import stub.server.State;
 
-/** J26: the profile screen's tabs and share link; J27: editing the profile and its photo. */
+/** The profile screen's tabs and share link; editing the profile and its photo. */
 public class ProfileTest extends AppTest {
 
     /** The feed lists are observed by one screen at a time, so the test's screens are closed after it. */

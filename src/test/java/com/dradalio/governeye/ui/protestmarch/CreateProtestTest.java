@@ -36,7 +36,7 @@ import java.util.TimeZone;
 import stub.server.ProtestApi;
 import stub.server.State;
 
-/** J38: the create button opens the form; a booked day is refused, a free one is taken and the protest is created; a picked photo goes with it and shows in its details. */
+/** The create button opens the form; a booked day is refused, a free one is taken and the protest is created; a picked photo goes with it and shows in its details. */
 public class CreateProtestTest extends AppTest {
 
     private static void pickDay(Activity a, int daysFromToday) {

@@ -27,7 +27,7 @@ import java.util.List;
 import stub.server.ProtestApi;
 import stub.server.State;
 
-/** J35: the protest screen shows today's protest and the upcoming, previous and own lists; an item opens its details. */
+/** The protest screen shows today's protest and the upcoming, previous and own lists; an item opens its details. */
 public class ProtestBrowseTest extends AppTest {
 
     static final String TODAY = "Clean Yamuna march";

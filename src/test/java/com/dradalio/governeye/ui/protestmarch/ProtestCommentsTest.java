@@ -34,7 +34,7 @@ import stub.server.ProtestApi;
 import stub.server.ProtestCommentApi;
 import stub.server.State;
 
-/** J37: a protest's comments list; a comment added through the composer shows there and counts on the server. */
+/** A protest's comments list; a comment added through the composer shows there and counts on the server. */
 public class ProtestCommentsTest extends AppTest {
 
     /** Logs u in and stores the profile (its languages) that the composer reads. */

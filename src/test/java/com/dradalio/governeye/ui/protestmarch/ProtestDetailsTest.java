@@ -35,7 +35,7 @@ import java.util.Map;
 import stub.server.ProtestApi;
 import stub.server.State;
 
-/** J36: details show the protest; join and leave change the server's count; its creator deletes it; a short link opens it. */
+/** Details show the protest; join and leave change the server's count; its creator deletes it; a short link opens it. */
 public class ProtestDetailsTest extends AppTest {
 
     private static ProtestApi.Protest newProtest(State.User creator, int day) {

@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import stub.server.State;
 
-/** J06: the three registration steps create the account and log it in. */
+/** The three registration steps create the account and log it in. */
 public class RegistrationTest extends AppTest {
 
     private RegistrationActivity screen;

@@ -15,7 +15,7 @@ import com.dradalio.governeye.ui.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J03: a new user pages through the tutorial and goes on to the login screen. */
+/** A new user pages through the tutorial and goes on to the login screen. */
 public class TutorialTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import stub.server.State;
 
-/** J05: the e-mailed code asked at login when two-factor is on. */
+/** The e-mailed code asked at login when two-factor is on. */
 public class LoginOtpTest extends AppTest {
 
     private OTPValidationActivity otpScreenAfterLogin(State.User u) {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import stub.server.State;
 
-/** J33: turning two-factor on (password, e-mail, mailed code) and off (password). */
+/** Turning two-factor on (password, e-mail, mailed code) and off (password). */
 public class TwoFactorSettingTest extends AppTest {
 
     private static View view(TwoFAActivity screen, Class<? extends Fragment> step, int id) {

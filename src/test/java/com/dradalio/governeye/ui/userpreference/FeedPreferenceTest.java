@@ -26,7 +26,7 @@ import java.util.List;
 
 import stub.server.State;
 
-/** J34: the stored regions, ministries and languages show; changed ones are saved on the server. */
+/** The stored regions, ministries and languages show; changed ones are saved on the server. */
 public class FeedPreferenceTest extends AppTest {
 
     private static UserPreferenceActivity open(State.User u) throws Exception {

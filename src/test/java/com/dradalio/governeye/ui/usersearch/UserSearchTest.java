@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import stub.server.State;
 
-/** J29: search users by name, ten a page, and open a profile. */
+/** Search users by name, ten a page, and open a profile. */
 public class UserSearchTest extends AppTest {
 
     private static UserSearchActivity search(String text) {

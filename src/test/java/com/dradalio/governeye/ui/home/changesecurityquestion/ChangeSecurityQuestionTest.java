@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import stub.server.State;
 
-/** J32: the current question and answer show, another question with its answer is saved. */
+/** The current question and answer show, another question with its answer is saved. */
 public class ChangeSecurityQuestionTest extends AppTest {
 
     @Test

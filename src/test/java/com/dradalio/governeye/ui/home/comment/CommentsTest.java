@@ -31,7 +31,7 @@ import stub.server.PostApi;
 import stub.server.PostStore;
 import stub.server.State;
 
-/** J22: a post's comments screen from the feed card; comments and replies through the composer. */
+/** A post's comments screen from the feed card; comments and replies through the composer. */
 public class CommentsTest extends PostScreens {
 
     public static Fragment screen(CommentActivity a) {

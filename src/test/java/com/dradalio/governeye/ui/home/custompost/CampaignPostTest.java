@@ -35,7 +35,7 @@ import stub.server.CampaignApi;
 import stub.server.PostStore;
 import stub.server.State;
 
-/** J23: a campaigner targets a post from the drawer; it reaches the targeted users; stats show the server's figures. */
+/** A campaigner targets a post from the drawer; it reaches the targeted users; stats show the server's figures. */
 public class CampaignPostTest extends PostScreens {
 
     private static State.User resident(int state, int constituency, int assembly) {

@@ -41,7 +41,7 @@ import stub.server.ProtestApi;
 import stub.server.ReferendumApi;
 import stub.server.State;
 
-/** J24 notifications inbox and J10 the notification / referendum marks on Home's tabs. */
+/** The notifications inbox and the notification / referendum marks on Home's tabs. */
 public class NotificationsTest extends AppTest {
 
     private static final String MSG = "Your post has a new comment by ravi";

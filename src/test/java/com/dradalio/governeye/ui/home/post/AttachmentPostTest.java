@@ -31,7 +31,7 @@ import stub.server.PostStore;
 import stub.server.S3Server;
 import stub.server.State;
 
-/** J20: photo, link, audio and video posts reach the server with their attachment. */
+/** Photo, link, audio and video posts reach the server with their attachment. */
 public class AttachmentPostTest extends PostScreens {
 
     private static File file(String name, byte[] bytes) throws Exception {

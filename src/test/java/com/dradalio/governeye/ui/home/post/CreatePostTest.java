@@ -29,7 +29,7 @@ import java.util.List;
 import stub.server.PostStore;
 import stub.server.State;
 
-/** J20: Home's button opens the composer; a post with region and language reaches the public feed. */
+/** Home's button opens the composer; a post with region and language reaches the public feed. */
 public class CreatePostTest extends PostScreens {
 
     @Test

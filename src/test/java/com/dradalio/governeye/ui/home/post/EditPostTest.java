@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import stub.server.PostStore;
 import stub.server.State;
 
-/** J21: the option sheet of the user's own post offers edit; the composer opens with the post and saves the change. */
+/** The option sheet of the user's own post offers edit; the composer opens with the post and saves the change. */
 public class EditPostTest extends PostScreens {
 
     private static Fragment publicTab(HomeActivity home) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stub.server.ReferendumApi;
 import stub.server.State;
 
-/** J25: Home's referendum tab lists polls, takes a vote and a changed vote. */
+/** Home's referendum tab lists polls, takes a vote and a changed vote. */
 public class ReferendumTest extends AppTest {
 
     private static final String QUESTION = "Should public transport be free for students?";

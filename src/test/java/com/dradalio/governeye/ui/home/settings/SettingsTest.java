@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stub.server.PostStore;
 
-/** J30: the drawer's settings lists its screens; a changed preference comes back to Home as 600. */
+/** The drawer's settings lists its screens; a changed preference comes back to Home as 600. */
 public class SettingsTest extends AppTest {
 
     private static Fragment feed(HomeActivity home) {
