@@ -26,6 +26,7 @@ import com.dradalio.governeye.model.protestmarch.videoupload.ProtestAttachmentRe
 import com.dradalio.governeye.network.ApiClient;
 import com.dradalio.governeye.persistent.SharedPrefHandler;
 import com.dradalio.governeye.presenter.VideoUploadRequest;
+import com.dradalio.governeye.presenter.home.post.PostPresenter.VideoUploadRequestState;
 import com.dradalio.governeye.ui.application.GovernEyeApplication;
 import com.dradalio.governeye.utils.AWSUploadUtil;
 import com.dradalio.governeye.utils.Base64Utils;
@@ -343,31 +344,32 @@ public class ProtestMarchPresenter implements ProtestMarchContract.Presenter {
             videoUploadRequest = compressedFiles.get(videoFile.getAbsolutePath());
           }
 
-          // The status drives a resume state machine. Compression success sets 1, a fetched folder
-          // sets 2 and a finished upload sets 3. Each case picks up from that point.
+          // The status drives a resume state machine. Compression success sets COMPRESSED, a
+          // fetched folder sets S3_FILENAME_RECIEVED and a finished upload sets UPLOADED. Each case
+          // picks up from that point.
           switch (videoUploadRequest.getStatus()) {
-            case 0:
+            case VideoUploadRequestState.STARTED:
               // Not compressed yet
               startVideoCompression(videoUploadRequest);
               break;
-            case 1:
+            case VideoUploadRequestState.COMPRESSED:
               // Compressed, AWS folder not fetched yet
               videoUploading(videoUploadRequest);
               break;
-            case 2:
+            case VideoUploadRequestState.S3_FILENAME_RECIEVED:
               // Start with AWS uploading
               delegateAWSVideoUpload(videoUploadRequest);
               break;
             // The upload is already finished, so the stored S3 path, file id and file name are
             // sent to the view again without any network call.
-            case 3:
+            case VideoUploadRequestState.UPLOADED:
               mView.onVideoPreviewResponse(
                   videoUploadRequest.getS3AbsoluteFilePath(),
                   videoUploadRequest.getGoverneyeFileID(),
                   videoUploadRequest.getS3FileName());
               break;
-            // Status 4 is only logged and nothing is sent to the view.
-            case 4:
+            // COMPLETED is only logged and nothing is sent to the view.
+            case VideoUploadRequestState.COMPLETED:
               Logger.err(TAG, "File already uploaded.");
               break;
             default:
@@ -405,11 +407,11 @@ public class ProtestMarchPresenter implements ProtestMarchContract.Presenter {
             videoUploadRequest.setCompressedAbsolutefilePath(destPath);
             // Status 1 is set before the network check, so a later retry skips compression and
             // goes straight to fetching the folder.
-            videoUploadRequest.setStatus(1);
+            videoUploadRequest.setStatus(VideoUploadRequestState.COMPRESSED);
             if (ConnectivityUtils.isNetworkEnabled(mContext)) {
               videoUploading(videoUploadRequest);
             } else {
-              // When offline the compressed file is kept and the request stays at status 1.
+              // When offline the compressed file is kept and the request stays at COMPRESSED.
               mView.onResponseFailure(new Exception(mContext.getString(R.string.nonetwork)));
             }
           }
@@ -458,9 +460,9 @@ public class ProtestMarchPresenter implements ProtestMarchContract.Presenter {
                     String filePath = s3FileName + fileName;
                     videoUploadRequest.setS3FilePath(filePath);
                     videoUploadRequest.setGoverneyeFileID(response.body().getData().getFileId());
-                    // The S3 key and server file id are stored before status 2, because a resumed
-                    // call at status 2 uploads using them.
-                    videoUploadRequest.setStatus(2);
+                    // The S3 key and server file id are stored before the status moves on,
+                    // because a resumed call at S3_FILENAME_RECIEVED uploads using them.
+                    videoUploadRequest.setStatus(VideoUploadRequestState.S3_FILENAME_RECIEVED);
                     delegateAWSVideoUpload(videoUploadRequest);
                   } else {
                     // The response code is appended straight after the error text with no space
@@ -546,12 +548,12 @@ public class ProtestMarchPresenter implements ProtestMarchContract.Presenter {
                   .postDelayed(
                       () -> {
                         mView.onVideoUploadingStatus(state.name());
-                        // Only COMPLETED moves the request to status 3 and sends the preview.
+                        // Only COMPLETED moves the request to UPLOADED and sends the preview.
                         // PAUSED is reported as a failure without changing the status, so a retry
                         // goes through the resume path.
                         if (TransferState.COMPLETED == state) {
                           Logger.inf("DC", "Upload completed");
-                          videoUploadRequest.setStatus(3);
+                          videoUploadRequest.setStatus(VideoUploadRequestState.UPLOADED);
                           mView.onVideoPreviewResponse(
                               videoUploadRequest.getS3AbsoluteFilePath(),
                               videoUploadRequest.getGoverneyeFileID(),
