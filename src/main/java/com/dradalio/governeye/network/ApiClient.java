@@ -109,11 +109,10 @@ public interface ApiClient {
 
     /**
      * This shares its name with the get-comment call; only the argument count picks this endpoint.
-     * Its actionId argument is sent as short_id.
      */
     @GET("front/short-url")
     Call<FeedResponse> getCommentResponse(@HeaderMap Map<String,String> headers,
-                                               @Query("short_id") String actionId);
+                                               @Query("short_id") String shortUrlId);
 
     @POST("front/delete-post")
     Call<DeletePostResponse> getDeleteResponse(@HeaderMap Map<String,String> headers, @Body Object body);

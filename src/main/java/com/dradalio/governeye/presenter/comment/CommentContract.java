@@ -24,13 +24,13 @@ public interface CommentContract {
 
     interface Presenter extends BasePresenter {
 
-        void delegateComment(String postId);
+        void delegateComment(String shortUrlId);
 
         /**
-         * Both overloads take Strings and share a name; this form puts the comment text before the
-         * post id, so swapped arguments still compile.
+         * Both overloads take Strings and share a name; this form takes the post's action id, then
+         * its author's subject id, so swapped arguments still compile.
          */
-        void delegateComment(String commentText, String postId);
+        void delegateComment(String actionId, String subjectId);
 
         void delegateStats(String postId);
 
@@ -43,10 +43,10 @@ public interface CommentContract {
         void delegateDeletePost(String postId, int position, @NonNull DeletePost deletePost, boolean isCommentActivity);
 
         /**
-         * Three String parameters in the order mentionedPerson, postId, commentText; mixing them
-         * up still compiles.
+         * Three String parameters in the order actionId, subjectId, commentId; mixing them up
+         * still compiles.
          */
-        void delegateReply(String mentionedPerson, String postId, String commentText);
+        void delegateReply(String actionId, String subjectId, String commentId);
 
         /**
          * faviconId travels beside the request rather than inside it; onCommentReactionResponse

@@ -71,13 +71,13 @@ public class CommentPresenter implements CommentContract.Presenter {
     }
 
     /**
-     * Loads the first page of comments for actionId. Checks run in order: 401 first, then a
+     * Loads the post behind shortUrlId with its comments. Checks run in order: 401 first, then a
      * non-null body, then a null body. A null body is reported with the network_error string
      * rather than a server message.
      */
     @Override
-    public void delegateComment(String actionId) {
-        mNetworkApi.getCommentResponse(GovernEyeApplication.getFeedHeaders(), actionId)
+    public void delegateComment(String shortUrlId) {
+        mNetworkApi.getCommentResponse(GovernEyeApplication.getFeedHeaders(), shortUrlId)
                 .enqueue(new Callback<FeedResponse>() {
                     @Override
                     public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
@@ -115,12 +115,13 @@ public class CommentPresenter implements CommentContract.Presenter {
     }
 
     /**
-     * Pages on from lastCommentId. The outcome handling is identical to the single-argument
-     * overload, so a change to one should be matched in the other.
+     * Loads the comments of actionId, whose author subjectId is sent as id. The outcome handling
+     * is identical to the single-argument overload, so a change to one should be matched in the
+     * other.
      */
     @Override
-    public void delegateComment(String actionId, String lastCommentId) {
-        mNetworkApi.getCommentResponse(GovernEyeApplication.getFeedHeaders(), actionId, lastCommentId)
+    public void delegateComment(String actionId, String subjectId) {
+        mNetworkApi.getCommentResponse(GovernEyeApplication.getFeedHeaders(), actionId, subjectId)
                 .enqueue(new Callback<FeedResponse>() {
                     @Override
                     public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
@@ -154,12 +155,12 @@ public class CommentPresenter implements CommentContract.Presenter {
     }
 
     /**
-     * Loads replies to commentId after lastReplyId. type is passed through unchanged. The 401,
+     * Loads the replies to commentId on actionId, whose author subjectId is sent as id. The 401,
      * null-body and transport-failure handling matches delegateComment.
      */
     @Override
-    public void delegateReply(String type, String commentId, String lastReplyId) {
-        mNetworkApi.getCommentReplyResponse(GovernEyeApplication.getFeedHeaders(), type, commentId, lastReplyId)
+    public void delegateReply(String actionId, String subjectId, String commentId) {
+        mNetworkApi.getCommentReplyResponse(GovernEyeApplication.getFeedHeaders(), actionId, subjectId, commentId)
                 .enqueue(new Callback<CommentReply>() {
                     @Override
                     public void onResponse(Call<CommentReply> call, Response<CommentReply> response) {

@@ -25,12 +25,12 @@ public interface PmCommentContract {
     interface Presenter extends BasePresenter, BaseContract.Presenter<PmCommentContract.View> {
 
         /**
-         * offset pages the results and isReload is sent with the request. isCommented is not sent;
-         * it comes back unchanged in onCommentResponse.
+         * protestVersion is sent with the request. isCommented is not sent; it comes back unchanged
+         * in onCommentResponse.
          */
-        void delegateComment(String filter,
-                             String offset,
-                             boolean isReload,
+        void delegateComment(String subjectId,
+                             String actionId,
+                             boolean protestVersion,
                              boolean isCommented);
 
         /**
@@ -44,9 +44,9 @@ public interface PmCommentContract {
         /**
          * isReplied is not sent; it comes back unchanged in onReplyResponse.
          */
-        void delegateReply(String commentId,
-                           String postId,
-                           String replyText,
+        void delegateReply(String actionId,
+                           String subjectId,
+                           String commentId,
                            boolean isReplied);
 
         void delegateCommentPostTextRequest(@NonNull PostTextRequest request);

@@ -51,15 +51,15 @@ public class PmCommentPresenter extends BasePresenter<PmCommentContract.View> im
     }
 
     @Override
-    public void delegateReply(String commentId,
-                              String postId,
-                              String replyText,
+    public void delegateReply(String actionId,
+                              String subjectId,
+                              String commentId,
                               boolean isReplied) {
 
         // Only status 200 with data reaches onReplyResponse. Status 200 without data, 204 and any
         // other status all fail with the server's msg, which may be null.
         mNetworkApi
-                .getCommentReplyResponse(GovernEyeApplication.getFeedHeaders(), commentId, postId, replyText)
+                .getCommentReplyResponse(GovernEyeApplication.getFeedHeaders(), actionId, subjectId, commentId)
                 .enqueue(new Callback<CommentReply>() {
                     @Override
                     public void onResponse(@NonNull Call<CommentReply> call, @NonNull Response<CommentReply> response) {
@@ -103,14 +103,15 @@ public class PmCommentPresenter extends BasePresenter<PmCommentContract.View> im
     }
 
     @Override
-    public void delegateComment(String filter,
-                                String offset,
-                                boolean isReload,
+    public void delegateComment(String subjectId,
+                                String actionId,
+                                boolean protestVersion,
                                 boolean isCommented) {
 
-        // The API takes offset before filter, the reverse of this method's parameter order.
+        // The API takes the action id before the subject id, the reverse of this method's
+        // parameter order.
         mNetworkApi
-                .getPmCommentResponse(GovernEyeApplication.getFeedHeaders(), offset, filter, isReload)
+                .getPmCommentResponse(GovernEyeApplication.getFeedHeaders(), actionId, subjectId, protestVersion)
                 .enqueue(new Callback<FeedResponse>() {
                     @Override
                     public void onResponse(Call<FeedResponse> call,
