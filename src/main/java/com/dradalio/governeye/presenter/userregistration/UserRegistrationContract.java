@@ -22,7 +22,7 @@ public interface UserRegistrationContract {
 
         void delegateRegister(HashMap<String, Object> params);
 
-        void delegateProfile(String authToken);
+        void delegateProfile(String userName);
     }
 
 }

@@ -61,8 +61,8 @@ public class UserRegistrationPresenter implements UserRegistrationContract.Prese
     }
 
     @Override
-    public void delegateProfile(String authToken) {
-        mNetworkApi.getProfileResponse(authToken, GovernEyeApplication.getCommonHeaders()).enqueue(new Callback<ProfileResponse>() {
+    public void delegateProfile(String userName) {
+        mNetworkApi.getProfileResponse(userName, GovernEyeApplication.getCommonHeaders()).enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 if (response.code() != 401) {

@@ -242,29 +242,29 @@ public class FeedPreferenceFragment extends BaseFragment implements View.OnClick
             HashMap<String, Object> vHashMap = new HashMap<>();
 
             // These defaults are sent unchanged when there are no arguments.
-            String email = "";
-            String address1 = "";
-            long phonenumber = 0;
-            int gender, stateId, countryId;
-            stateId = countryId = gender = 0;
+            String gender = "";
+            String qualification = "";
+            long dob = 0;
+            int stateId, assemblyId, constituencyId;
+            assemblyId = constituencyId = stateId = 0;
             if (getArguments() != null) {
-                // Bundle.getString returns null for a missing key, so email and address1 can
+                // Bundle.getString returns null for a missing key, so gender and qualification can
                 // become null here. getLong and getInt return 0.
-                email = getArguments().getString("5");
-                address1 = getArguments().getString("19");
-                phonenumber = getArguments().getLong("6");
-                gender = getArguments().getInt("20");
-                countryId = getArguments().getInt("21");
-                stateId = getArguments().getInt("22");
+                gender = getArguments().getString("5");
+                qualification = getArguments().getString("19");
+                dob = getArguments().getLong("6");
+                stateId = getArguments().getInt("20");
+                constituencyId = getArguments().getInt("21");
+                assemblyId = getArguments().getInt("22");
             }
             // Profile-only request built from the form values, with the ministry ids under "26".
             if (getActivity() instanceof RegistrationActivity && !(((RegistrationActivity) getActivity()).ismProfileFlag())) {
-                profileMap.put("5", email);
-                profileMap.put("6", phonenumber);
-                profileMap.put("19", address1);
-                profileMap.put("20", gender);
-                profileMap.put("21", countryId);
-                profileMap.put("22", stateId);
+                profileMap.put("5", gender);
+                profileMap.put("6", dob);
+                profileMap.put("19", qualification);
+                profileMap.put("20", stateId);
+                profileMap.put("21", constituencyId);
+                profileMap.put("22", assemblyId);
                 profileMap.put("25", getRegionalPref);
                 profileMap.put("26", getMinistrialPref);
                 profileMap.put("18", getLanguagePref);
@@ -281,12 +281,12 @@ public class FeedPreferenceFragment extends BaseFragment implements View.OnClick
                     String ans = getArguments().getString("answer");
                     boolean accept = getArguments().getBoolean("terms");
 
-                    profileMap.put("5", email);
-                    profileMap.put("6", phonenumber);
-                    profileMap.put("19", address1);
-                    profileMap.put("20", gender);
-                    profileMap.put("21", countryId);
-                    profileMap.put("22", stateId);
+                    profileMap.put("5", gender);
+                    profileMap.put("6", dob);
+                    profileMap.put("19", qualification);
+                    profileMap.put("20", stateId);
+                    profileMap.put("21", constituencyId);
+                    profileMap.put("22", assemblyId);
                     profileMap.put("25", getRegionalPref);
                     profileMap.put("26", getMinistrialPref);
                     profileMap.put("18", getLanguagePref);
