@@ -77,7 +77,7 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.View> implem
                         MediaStore.Audio.Media.DURATION
                 };
                 // Audio is sorted newest first by DATE_MODIFIED.
-                Cursor mCursor = mContext.getContentResolver().query(
+                Cursor audioCursor = mContext.getContentResolver().query(
                         uri,
                         mstringCursorCol,
                         null,
@@ -85,43 +85,43 @@ public class GalleryPresenter extends BasePresenter<GalleryContract.View> implem
                         MediaStore.Audio.Media.DATE_MODIFIED + " DESC"
                 );
 
-                if (mCursor != null && !mCursor.isClosed() && mCursor.getCount() > 0 && mCursor.moveToFirst()) {
+                if (audioCursor != null && !audioCursor.isClosed() && audioCursor.getCount() > 0 && audioCursor.moveToFirst()) {
                     do {
                         AudioItems obj_model = new AudioItems();
 
                         // The item id is the album id, not the track's own _ID.
                         obj_model.setId(
-                                mCursor.getInt(
-                                        mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)
+                                audioCursor.getInt(
+                                        audioCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)
                                 )
                         );
                         obj_model.setArtist(
-                                mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
+                                audioCursor.getString(audioCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
                         obj_model.setTitle(
-                                mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.TITLE))
+                                audioCursor.getString(audioCursor.getColumnIndex(MediaStore.Audio.Media.TITLE))
                         );
                         obj_model.setData(
-                                mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.DATA))
+                                audioCursor.getString(audioCursor.getColumnIndex(MediaStore.Audio.Media.DATA))
                         );
                         obj_model.setDisplayName(
-                                mCursor.getString(mCursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME))
+                                audioCursor.getString(audioCursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME))
                         );
                         obj_model.setDuration(
-                                mCursor.getInt(mCursor.getColumnIndex(MediaStore.Audio.Media.DURATION))
+                                audioCursor.getInt(audioCursor.getColumnIndex(MediaStore.Audio.Media.DURATION))
                         );
 
 
-                        Logger.inf(TAG, "Aldum art path=>" + getAlbumArt(String.valueOf(mCursor.getInt(mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)))));
+                        Logger.inf(TAG, "Aldum art path=>" + getAlbumArt(String.valueOf(audioCursor.getInt(audioCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)))));
                         // Each row issues its own album query to look up the art path.
-                        obj_model.setAlbumArt(getAlbumArt(String.valueOf(mCursor.getInt(mCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)))));
+                        obj_model.setAlbumArt(getAlbumArt(String.valueOf(audioCursor.getInt(audioCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)))));
 
                         // Adding data to list
                         mList.add(obj_model);
 
-                    } while (mCursor.moveToNext());
+                    } while (audioCursor.moveToNext());
                 }
-                if (mCursor != null) {
-                    mCursor.close();
+                if (audioCursor != null) {
+                    audioCursor.close();
                 }
 
                 return null;
