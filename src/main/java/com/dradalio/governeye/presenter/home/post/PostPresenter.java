@@ -1191,53 +1191,53 @@ public class PostPresenter implements PostContractor.Presenter {
                 transferObserver = mtransferUtility.upload(mbucketName, videoUploadRequest.getS3FilePath(), new File(videoUploadRequest.getFilePathtoUploadOnS3()), CannedAccessControlList.PublicRead);
                 Logger.inf("DC", "Uploading video");
             }
-                // Copied into an effectively final local so the anonymous listener can capture it.
-                PowerManager.WakeLock finalWakeLock = wakeLock;
-                transferObserver.setTransferListener(new TransferListener() {
-                    @Override
-                    public void onStateChanged(int id, TransferState state) {
-                        // State changes are posted 10 ms later onto the looper of the thread
-                        // delivering the callback. The view is then updated after the listener
-                        // call has returned.
-                        new Handler().postDelayed(() -> {
-                            mView.onVideoUploadingStatus(state.name());
-                            if (TransferState.COMPLETED == state) {
-                                Logger.inf("DC", "Upload completed");
-                                // UPLOADED is stored before the view is notified. A repeated
-                                // upload call then reports this result instead of uploading again.
-                                videoUploadRequest.setStatus(VideoUploadRequestState.UPLOADED);
-                                mView.onVideoPreviewResponse(videoUploadRequest.getS3AbsoluteFilePath(), videoUploadRequest.getGoverneyeFileID(), videoUploadRequest.getS3FileName());
-                                if (finalWakeLock != null && finalWakeLock.isHeld())
-                                    finalWakeLock.release();
-                            } else if (TransferState.PAUSED == state) {
-                                // A paused transfer is reported to the view as a failure, with the
-                                // same false flag that onError passes.
-                                mView.onResponseFailure(new Exception("Error while upload video"), false);
-                            }
-                        }, 10);
-                    }
+            // Copied into an effectively final local so the anonymous listener can capture it.
+            PowerManager.WakeLock finalWakeLock = wakeLock;
+            transferObserver.setTransferListener(new TransferListener() {
+                @Override
+                public void onStateChanged(int id, TransferState state) {
+                    // State changes are posted 10 ms later onto the looper of the thread
+                    // delivering the callback. The view is then updated after the listener
+                    // call has returned.
+                    new Handler().postDelayed(() -> {
+                        mView.onVideoUploadingStatus(state.name());
+                        if (TransferState.COMPLETED == state) {
+                            Logger.inf("DC", "Upload completed");
+                            // UPLOADED is stored before the view is notified. A repeated
+                            // upload call then reports this result instead of uploading again.
+                            videoUploadRequest.setStatus(VideoUploadRequestState.UPLOADED);
+                            mView.onVideoPreviewResponse(videoUploadRequest.getS3AbsoluteFilePath(), videoUploadRequest.getGoverneyeFileID(), videoUploadRequest.getS3FileName());
+                            if (finalWakeLock != null && finalWakeLock.isHeld())
+                                finalWakeLock.release();
+                        } else if (TransferState.PAUSED == state) {
+                            // A paused transfer is reported to the view as a failure, with the
+                            // same false flag that onError passes.
+                            mView.onResponseFailure(new Exception("Error while upload video"), false);
+                        }
+                    }, 10);
+                }
 
-                    @Override
-                    public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-                        new Handler().postDelayed(() -> {
-                            // Same formula as in the resume branch. For example, 512 of 2048 bytes
-                            // gives 25%.
-                            int percentage = (int) (((float) bytesCurrent / (float) bytesTotal) * 100);
-                            Logger.inf("DC", "Upload percentage=>" + "ID:" + id + "|bytesCurrent: " + bytesCurrent + "|bytesTotal: " + bytesTotal + "|" + percentage + "%");
-                            mView.onProgressChange(percentage + "%");
-                        }, 10);
-                    }
+                @Override
+                public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+                    new Handler().postDelayed(() -> {
+                        // Same formula as in the resume branch. For example, 512 of 2048 bytes
+                        // gives 25%.
+                        int percentage = (int) (((float) bytesCurrent / (float) bytesTotal) * 100);
+                        Logger.inf("DC", "Upload percentage=>" + "ID:" + id + "|bytesCurrent: " + bytesCurrent + "|bytesTotal: " + bytesTotal + "|" + percentage + "%");
+                        mView.onProgressChange(percentage + "%");
+                    }, 10);
+                }
 
-                    @Override
-                    public void onError(int id, Exception ex) {
-                        // Errors are handled directly rather than re-posted. They release the wake
-                        // lock before telling the view.
-                        Logger.err("DC", "Error while uploading---?", ex);
-                        if (finalWakeLock != null && finalWakeLock.isHeld())
-                            finalWakeLock.release();
-                        mView.onResponseFailure(new Exception("Error while upload video"), false);
-                    }
-                });
+                @Override
+                public void onError(int id, Exception ex) {
+                    // Errors are handled directly rather than re-posted. They release the wake
+                    // lock before telling the view.
+                    Logger.err("DC", "Error while uploading---?", ex);
+                    if (finalWakeLock != null && finalWakeLock.isHeld())
+                        finalWakeLock.release();
+                    mView.onResponseFailure(new Exception("Error while upload video"), false);
+                }
+            });
 
 
         } catch (Exception e) {
