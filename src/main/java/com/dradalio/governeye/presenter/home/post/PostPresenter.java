@@ -1191,8 +1191,6 @@ public class PostPresenter implements PostContractor.Presenter {
                 transferObserver = mtransferUtility.upload(mbucketName, videoUploadRequest.getS3FilePath(), new File(videoUploadRequest.getFilePathtoUploadOnS3()), CannedAccessControlList.PublicRead);
                 Logger.inf("DC", "Uploading video");
             }
-            // Copied into an effectively final local so the anonymous listener can capture it.
-            PowerManager.WakeLock finalWakeLock = wakeLock;
             transferObserver.setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
@@ -1207,8 +1205,7 @@ public class PostPresenter implements PostContractor.Presenter {
                             // upload call then reports this result instead of uploading again.
                             videoUploadRequest.setStatus(VideoUploadRequestState.UPLOADED);
                             mView.onVideoPreviewResponse(videoUploadRequest.getS3AbsoluteFilePath(), videoUploadRequest.getGoverneyeFileID(), videoUploadRequest.getS3FileName());
-                            if (finalWakeLock != null && finalWakeLock.isHeld())
-                                finalWakeLock.release();
+                            releaseUploadWakeLock(videoUploadRequest.getOrginalAbsolutefilePath());
                         } else if (TransferState.PAUSED == state) {
                             // A paused transfer is reported to the view as a failure, with the
                             // same false flag that onError passes.
@@ -1233,8 +1230,7 @@ public class PostPresenter implements PostContractor.Presenter {
                     // Errors are handled directly rather than re-posted. They release the wake
                     // lock before telling the view.
                     Logger.err("DC", "Error while uploading---?", ex);
-                    if (finalWakeLock != null && finalWakeLock.isHeld())
-                        finalWakeLock.release();
+                    releaseUploadWakeLock(videoUploadRequest.getOrginalAbsolutefilePath());
                     mView.onResponseFailure(new Exception("Error while upload video"), false);
                 }
             });
