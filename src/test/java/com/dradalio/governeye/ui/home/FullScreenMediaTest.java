@@ -48,6 +48,8 @@ public class FullScreenMediaTest extends FeedScreenTest {
         HomeActivity home = openHome("ravi", "ravi1234");
         FeedFragment feed = tab(home, 0);
         waitFor("new post on top", () -> post.text.equals(texts(feed).get(0)));
+        // The tall list asks for the next page at once; its rows rebind every card, so it must land before a tap.
+        waitFor("next page", () -> feed.getView().findViewById(R.id.layout_load_more_progress).getVisibility() == View.GONE);
         return feed;
     }
 

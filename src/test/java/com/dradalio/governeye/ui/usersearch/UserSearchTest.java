@@ -17,6 +17,9 @@ import com.dradalio.governeye.ui.profile.ProfileActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stub.server.State;
 
 /** Search users by name, ten a page, and open a profile. */
@@ -40,7 +43,15 @@ public class UserSearchTest extends AppTest {
         }
         UserSearchActivity screen = search(prefix);
         RecyclerView list = screen.findViewById(R.id.rcv_user_search);
-        waitFor("page 1", () -> list.getAdapter().getItemCount() == 10);
+        // The list asks for page 2 as soon as page 1 fills it, so each page's count is caught as it lands.
+        List<Integer> counts = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                counts.add(list.getAdapter().getItemCount());
+            }
+        });
+        waitFor("page 1", () -> counts.contains(10));
 
         list.scrollBy(0, 100000);
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 12);
