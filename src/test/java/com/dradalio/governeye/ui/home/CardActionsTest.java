@@ -44,6 +44,11 @@ public class CardActionsTest extends FeedScreenTest {
         waitFor("new post on top", () -> post.text.equals(texts(feed).get(0)));
     }
 
+    /** The top card's like count; it changes once the database's update has reached the list. */
+    private static String likes(FeedFragment feed) {
+        return ((TextView) card(feed, 0).findViewById(R.id.txt_feed_likes)).getText().toString();
+    }
+
     @Test
     public void likeCountsOnServerAndCardAndSameAgainClears() {
         PostStore.Post post = newPost("meeramla", 6);
@@ -53,11 +58,11 @@ public class CardActionsTest extends FeedScreenTest {
 
         card(feed, 0).findViewById(R.id.txt_feed_likes).performClick();
         waitFor("like stored", () -> post.count(PostStore.LIKE) == 1);
-        assertEquals("1", ((TextView) card(feed, 0).findViewById(R.id.txt_feed_likes)).getText().toString());
+        waitFor("like shown", () -> "1".equals(likes(feed)));
 
         card(feed, 0).findViewById(R.id.txt_feed_likes).performClick();
         waitFor("like cleared", () -> post.reactions.isEmpty());
-        assertEquals("0", ((TextView) card(feed, 0).findViewById(R.id.txt_feed_likes)).getText().toString());
+        waitFor("like count back", () -> "0".equals(likes(feed)));
     }
 
     /** The like shows at once; an answer the app can't read takes it back. */
