@@ -1,6 +1,7 @@
 package com.dradalio.governeye.ui.home;
 
 import static com.dradalio.governeye.ui.home.FeedTestUser.card;
+import static com.dradalio.governeye.ui.home.FeedTestUser.list;
 import static com.dradalio.governeye.ui.home.FeedTestUser.option;
 import static com.dradalio.governeye.ui.home.FeedTestUser.texts;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,7 @@ import com.dradalio.governeye.R;
 import com.dradalio.governeye.network.NetworkApi;
 import com.dradalio.governeye.persistent.db.DatabaseHandler;
 import com.dradalio.governeye.ui.home.feed.WebActivity;
+import com.dradalio.governeye.ui.home.feed.FeedAdapter;
 import com.dradalio.governeye.ui.home.feed.FeedFragment;
 
 import org.junit.Test;
@@ -107,6 +109,7 @@ public class CardActionsTest extends FeedScreenTest {
 
         assertTrue(option(home, feed, 0, R.string.reportabuse));
         waitFor("report stored", () -> post.reports.contains("ravi"));
+        waitFor("report answered", () -> ((FeedAdapter) list(feed).getAdapter()).getFeedList().get(0).getIsReportabused());
         assertTrue(option(home, feed, 0, R.string.reportabuserecord));
         assertFalse(option(home, feed, 0, R.string.delete));
         assertFalse(option(home, feed, 0, R.string.download));

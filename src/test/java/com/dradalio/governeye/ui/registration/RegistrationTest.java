@@ -116,7 +116,11 @@ public class RegistrationTest extends AppTest {
         Accounts.menu(screen, R.id.preference_menu_done);
 
         waitFor("the account", () -> server().state().userByName(name) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The app hears of the account after the server stored it, and opens home a second later.
+        waitFor("home", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
         Intent home = nextStarted(screen);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         State.User u = server().state().userByName(name);
