@@ -43,10 +43,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stub.server.PostStore;
 import stub.server.State;
@@ -105,14 +103,6 @@ public class ProfileTest extends AppTest {
 
     private Fragment publicFeed() {
         return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
-    }
-
-    /** Waits while letting the main looper's clock run (the screens close after a delay). */
-    static void waitWithDelays(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     /** Taps the row of the options sheet that the view opens. */

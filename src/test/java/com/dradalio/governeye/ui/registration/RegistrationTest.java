@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import stub.server.State;
 
@@ -117,10 +116,7 @@ public class RegistrationTest extends AppTest {
 
         waitFor("the account", () -> server().state().userByName(name) != null);
         // The app hears of the account after the server stored it, and opens home a second later.
-        waitFor("home", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shadowOf(screen).peekNextStartedActivity() != null;
-        });
+        waitWithDelays("home", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent home = nextStarted(screen);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         State.User u = server().state().userByName(name);

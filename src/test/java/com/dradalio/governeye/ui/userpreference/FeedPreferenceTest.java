@@ -19,7 +19,6 @@ import com.dradalio.governeye.ui.metadata.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,10 +93,7 @@ public class FeedPreferenceTest extends AppTest {
         waitFor("saved", () -> u.regions.equals(Arrays.asList(1, 3)));
         assertEquals(Arrays.asList(11), u.languages);
         assertEquals(Arrays.asList(11), u.ministries);
-        waitFor("the screen closing", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return screen.isFinishing();
-        });
+        waitWithDelays("the screen closing", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
