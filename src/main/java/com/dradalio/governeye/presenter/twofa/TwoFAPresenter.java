@@ -1,5 +1,6 @@
 package com.dradalio.governeye.presenter.twofa;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
@@ -191,7 +192,7 @@ public class TwoFAPresenter extends BasePresenter implements TwoFAContract.Prese
         OTPValidateRequest otpValidateRequest = new OTPValidateRequest();
         otpValidateRequest.setOtp(otp);
         otpValidateRequest.setType(otpType);
-        otpValidateRequest.setPassword(mPrefHandler.getString("u_pass"));
+        otpValidateRequest.setPassword(((Activity) mContext).getIntent().getStringExtra("u_pass"));
         otpValidateRequest.setUsername(email);
         otpValidateRequest.setEmail(email);
         return otpValidateRequest;

@@ -197,7 +197,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (mLoginResponse.getStatus() == 200 && mLoginResponse.getLoginData() != null) {
             LoginData loginData = mLoginResponse.getLoginData();
 
-            mSharedPref.putString("u_pass", mUserPassEt.getText().toString());
             mSharedPref.putString("sid", loginData.getSid());
             mSharedPref.putInt("level_id", loginData.getLevelId());
             mSharedPref.putString("u_name", loginData.getUserName());
@@ -209,6 +208,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 Intent intentOtpValidation = new Intent(getActivity(), OTPValidationActivity.class);
                 intentOtpValidation.putExtra("otp_type", OTPType.LOGIN.getValue());
                 intentOtpValidation.putExtra("user_name", loginData.getUserName());
+                intentOtpValidation.putExtra("u_pass", mUserPassEt.getText().toString());
                 startActivity(intentOtpValidation);
                 setLoginBtnEnable(true);
             } else if (!loginData.getProfileFlag()) {

@@ -44,7 +44,6 @@ public final class Accounts {
         LoginData data = GovernEyeApplication.getClient()
                 .loginCall(GovernEyeApplication.getCommonHeaders(), request).execute().body().getLoginData();
         SharedPrefHandler prefs = SharedPrefHandler.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("u_pass", "pass1234");
         prefs.putString("sid", data.getSid());
         prefs.putInt("level_id", data.getLevelId());
         prefs.putString("u_name", data.getUserName());

@@ -59,6 +59,7 @@ public class LoginOtpTest extends AppTest {
         assertEquals(u.username, server().state().userForSid(prefs.getString("sid")).username);
         assertTrue(prefs.getBoolean("2fa"));
         assertEquals(u.email, prefs.getString("verified_email"));
+        assertEquals("", prefs.getString("u_pass"));
     }
 
     @Test
