@@ -822,7 +822,7 @@ public class HomeActivity extends BaseActivity implements FeedFragment.FeedUICal
      * Hides the logout progress dialog, clears the local session and leaves the home screen.
      */
     @Override
-    public void onLogoutResponse(@NonNull LogOutResponse response) {
+    public void onLogoutResponse(@Nullable LogOutResponse response) {
         hideDialog();
         com.dradalio.governeye.utils.SessionUtils.logout(this);
         finish();

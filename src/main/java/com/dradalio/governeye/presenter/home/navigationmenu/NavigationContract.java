@@ -1,6 +1,6 @@
 package com.dradalio.governeye.presenter.home.navigationmenu;
 
-import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.dradalio.governeye.model.logout.LogOutResponse;
 import com.dradalio.governeye.presenter.base.BasePresenter;
@@ -11,7 +11,7 @@ import com.dradalio.governeye.presenter.base.BaseView;
  */
 public interface NavigationContract {
     interface View extends BaseView<Presenter> {
-        void onLogoutResponse(@NonNull LogOutResponse response);
+        void onLogoutResponse(@Nullable LogOutResponse response);
     }
 
     /**
