@@ -483,7 +483,7 @@ public class CommentFragment extends BaseFeedFragment implements
         isCampaignExpired = DateTimeUtils
             .isPreviousDate(
                 Long.parseLong(feedResponse.getData().getData().get(0).getCampaignEndDate()));
-        mAdapter.setReactionEnable(isCampaignExpired);
+        mAdapter.setReactionEnable(!isCampaignExpired);
         mAdapter.setCampaignPost(mCampaignPost);
         mAdapter.setTargetUser(canReact);
       }

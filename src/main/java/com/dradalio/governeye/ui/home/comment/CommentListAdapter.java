@@ -385,7 +385,7 @@ public class CommentListAdapter extends BaseFeedAdapter implements CacheManager 
      * On a campaign post only targeted users may react, and only until it expires.
      */
     private boolean campaignAllowsReaction() {
-        if (isCampaignPost && (!canReact || reactionEnable)) {
+        if (isCampaignPost && (!canReact || !reactionEnable)) {
             mCommentCallback.showMessage(mContext.getString(R.string.expired_post));
             return false;
         }
