@@ -164,8 +164,11 @@ public class OTPValidationFragment extends BaseFragment implements TwoFAContract
                 showSnackbar(getString(R.string.max_limit_resend_otp));
                 // Waits 5000 ms so the snackbar can be read. After that, preference restarts the
                 // host, forgot-password clears the task back to login, and any other type just
-                // closes.
+                // closes. Nothing is done once the user has left the screen.
                 new Handler().postDelayed(() -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (mCallback.getOTPType() == OTPType.PREFERENCE.getValue()) {
                         Intent intent = getActivity().getIntent();
                         getActivity().finish();

@@ -20,6 +20,7 @@ import com.dradalio.governeye.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,7 +29,7 @@ import stub.server.State;
 /** The e-mailed code asked at login when two-factor is on. */
 public class LoginOtpTest extends AppTest {
 
-    private OTPValidationActivity otpScreenAfterLogin(State.User u) {
+    private ActivityController<OTPValidationActivity> otpScreenAfterLogin(State.User u) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_user_name)).setText(u.username);
         ((EditText) login.findViewById(R.id.et_user_password)).setText("pass1234");
@@ -36,7 +37,7 @@ public class LoginOtpTest extends AppTest {
         waitFor("the code screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = nextStarted(login);
         assertEquals(OTPValidationActivity.class.getName(), next.getComponent().getClassName());
-        OTPValidationActivity otp = Robolectric.buildActivity(OTPValidationActivity.class, next).setup().get();
+        ActivityController<OTPValidationActivity> otp = Robolectric.buildActivity(OTPValidationActivity.class, next).setup();
         waitFor("the mail", () -> server().state().lastCode(u.email) != null);
         return otp;
     }
@@ -49,7 +50,7 @@ public class LoginOtpTest extends AppTest {
     @Test
     public void mailedCodeCompletesLogin() {
         State.User u = Accounts.newUser(Accounts.class.getSimpleName() + System.nanoTime() + "@mail.example");
-        OTPValidationActivity otp = otpScreenAfterLogin(u);
+        OTPValidationActivity otp = otpScreenAfterLogin(u).get();
 
         enter(otp, server().state().lastCode(u.email));
 
@@ -65,22 +66,36 @@ public class LoginOtpTest extends AppTest {
     @Test
     public void wrongCodesAreRefusedAndTheThirdClosesTheScreen() {
         State.User u = Accounts.newUser("wrong" + System.nanoTime() + "@mail.example");
-        OTPValidationActivity otp = otpScreenAfterLogin(u);
-        String right = server().state().lastCode(u.email);
-        String wrong = right.equals("000000") ? "111111" : "000000";
-        TextView error = otp.findViewById(R.id.otp_error_txt);
+        OTPValidationActivity otp = otpScreenAfterLogin(u).get();
 
-        enter(otp, wrong);
-        waitFor("the message", () -> "Invalid code. 2 attempt(s) left.".equals(error.getText().toString()));
-        enter(otp, wrong);
-        waitFor("the message", () -> "Invalid code. 1 attempt(s) left.".equals(error.getText().toString()));
-        enter(otp, wrong);
-        waitFor("the last message", () -> error.getText().toString().contains("Too many wrong attempts"));
+        threeWrongCodes(otp, server().state().lastCode(u.email));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertTrue(otp.isFinishing());
         assertNull(nextStarted(otp));
         assertNotEquals(u.username, String.valueOf(server().state().userForSid(
                 SharedPrefHandler.getInstance(app()).getString("sid"))));
+    }
+
+    @Test
+    public void leavingRightAfterTheThirdWrongCodeKeepsTheAppRunning() {
+        State.User u = Accounts.newUser("leave" + System.nanoTime() + "@mail.example");
+        ActivityController<OTPValidationActivity> otp = otpScreenAfterLogin(u);
+        threeWrongCodes(otp.get(), server().state().lastCode(u.email));
+
+        otp.get().onBackPressed();
+        otp.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    private static void threeWrongCodes(OTPValidationActivity otp, String right) {
+        String wrong = right.equals("000000") ? "111111" : "000000";
+        TextView error = otp.findViewById(R.id.otp_error_txt);
+        enter(otp, wrong);
+        waitFor("the message", () -> "Invalid code. 2 attempt(s) left.".equals(error.getText().toString()));
+        enter(otp, wrong);
+        waitFor("the message", () -> "Invalid code. 1 attempt(s) left.".equals(error.getText().toString()));
+        enter(otp, wrong);
+        waitFor("the last message", () -> error.getText().toString().contains("Too many wrong attempts"));
     }
 }
