@@ -101,7 +101,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         mTv.setText(text);
         // Null or empty text hides the whole container.
         setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
-        checkInputLines();
+        // The line count is known only once the new text is laid out.
+        mTv.post(this::checkInputLines);
     }
 
     /**
