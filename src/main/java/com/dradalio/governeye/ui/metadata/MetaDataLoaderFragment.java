@@ -41,7 +41,6 @@ public class MetaDataLoaderFragment extends BaseFragment implements SplashContra
     private MetaDataResponse mMetaDataResponse;
     private SplashContract.Presenter mPresenter;
     private int mCount = 0;
-    private boolean hasMetaDataEmpty;
     private SharedPrefHandler mSharedPref;
     private int mNetworkHitCount = 0;
 
@@ -52,10 +51,6 @@ public class MetaDataLoaderFragment extends BaseFragment implements SplashContra
 
         mMetaDataResponse = getArguments().getParcelable("meta_data_key");
         mSharedPref = SharedPrefHandler.getInstance(getActivity());
-        // Taken before any response is stored, so it records whether both caches were empty before
-        // this load started. The navigation check relies on that earlier state.
-        hasMetaDataEmpty = mSharedPref.getString("fields_response").isEmpty() && mSharedPref
-                .getString("network_response").isEmpty();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -177,12 +172,9 @@ public class MetaDataLoaderFragment extends BaseFragment implements SplashContra
         // mCount equal mNetworkHitCount.
         ++mCount;
         if (mCount == mNetworkHitCount) {
-            // A user who is not logged in goes to the tutorial. A logged-in user goes home only if
-            // the caches held data before this load.
+            // A user who is not logged in goes to the tutorial. A logged-in user goes home.
             if (mSharedPref.getBoolean("login")) {
-                if (!hasMetaDataEmpty) {
-                    startActivity(new Intent(getActivity(), HomeActivity.class));
-                }
+                startActivity(new Intent(getActivity(), HomeActivity.class));
             } else {
                 startActivity(new Intent(getActivity(), TutorialActivity.class));
             }

@@ -13,6 +13,7 @@ import android.view.View;
 import com.dradalio.governeye.AppTest;
 import com.dradalio.governeye.R;
 import com.dradalio.governeye.persistent.SharedPrefHandler;
+import com.dradalio.governeye.ui.home.HomeActivity;
 import com.dradalio.governeye.ui.tutorial.TutorialActivity;
 
 import org.junit.Test;
@@ -35,6 +36,16 @@ public class StartupSyncTest extends AppTest {
         assertFalse(prefs.getString("network_response").isEmpty());
         Intent next = nextStarted(splash);
         assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedInUserWithNothingStoredGoesHomeOnceItLoads() {
+        SharedPrefHandler.getInstance(app()).putBoolean("login", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        waitFor("the next screen", () -> nextStartedPeek(splash) != null);
+
+        assertEquals(HomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     @Test
